@@ -15,10 +15,10 @@ PALETTE = ['3E56FF', 'FF6B00', '16B65D', '722ED1', '00AAFF', 'FEB626', 'D58033',
 
 
 def colour(name):
-    for word, value in COLOURS:
-        if word in name:
-            return value
-    return PALETTE[sum(map(ord, name)) % len(PALETTE)]
+    value = next((v for word, v in COLOURS if word in name), PALETTE[sum(map(ord, name)) % len(PALETTE)])
+    if 'tran' in name:  # a translucent tint under text of the full colour: blend it with white
+        value = ''.join('%02X' % (255 - (255 - int(value[i:i + 2], 16)) // 5) for i in (0, 2, 4))
+    return value
 
 
 def png(path, w, h, rgb, circle):

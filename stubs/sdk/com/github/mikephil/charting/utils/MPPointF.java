@@ -1,0 +1,10 @@
+// Stand-in for the MPAndroidChart library (not served by any registry here): only the members this app calls.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+}

@@ -1,0 +1,76 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * One request as the endpoints see it: form fields (the app's relative paths), a JSON body (the
+ * news URLs) or query parameters (the calendar URLs), and the session named by the "token" field.
+ */
+public class Call {
+    public final State state;
+    public final HttpUrl url;
+    /** The JSON body, or an empty object when the body is not JSON. */
+    public final JsonObject json;
+    private final Map<String, String> form = new HashMap<>();
+
+    Call(State state, RecordedRequest request) {
+        this.state = state;
+        this.url = request.getRequestUrl();
+        String body = request.getBody().clone().readUtf8();
+        String type = request.getHeader("Content-Type");
+        JsonObject parsed = new JsonObject();
+        if (type != null && type.contains("json")) {
+            JsonElement element = JsonParser.parseString(body);
+            if (element.isJsonObject()) {
+                parsed = element.getAsJsonObject();
+            }
+        } else if (type != null && type.contains("form")) {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        this.json = parsed;
+    }
+
+    /** A form field, else a query parameter; null when absent. */
+    public String param(String name) {
+        String value = form.get(name);
+        return value != null ? value : url.queryParameter(name);
+    }
+
+    public String token() {
+        return param("token");
+    }
+
+    /** The session's user, or null when logged out. */
+    public User userOrNull() {
+        return state.userByToken(token());
+    }
+
+    /**
+     * The session's user; a missing or unknown token fails with "-400". Not for
+     * task/sign_click_list or user/unbind_card_sms: the app reposts those on "-400" forever, so
+     * they must fail with another code.
+     */
+    public User user() {
+        User user = userOrNull();
+        if (user == null) {
+            throw new Fail("-400", "登录已失效，请重新登录");
+        }
+        return user;
+    }
+}
