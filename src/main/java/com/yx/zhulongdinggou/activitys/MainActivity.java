@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!DataUtils.getAgreePermisssion(mContext)) {
             Log.d("dangzt", "onCreate: 申请权限");
             XXPermissions.with(this)
-                    .permission("android.permission.NOTIFICATION_SERVICE")
+                    .permission("android.permission.POST_NOTIFICATIONS")
                     .interceptor(new PermissionInterceptor())
                     .request(new OnPermissionCallback() {
                         @Override

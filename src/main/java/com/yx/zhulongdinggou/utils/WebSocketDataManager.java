@@ -36,6 +36,8 @@ public class WebSocketDataManager {
 
     // 记录需要更新的品种代码，由定时任务批量更新UI
     private final Set<String> updatedProductCodes = new HashSet<>();
+    // 关注页面的任务单独记录，免得两个任务抢同一组代码
+    private final Set<String> updatedFollowCodes = new HashSet<>();
 
     public static WebSocketDataManager getInstance() {
         if (instance == null) {
@@ -106,11 +108,11 @@ public class WebSocketDataManager {
             @Override
             public void run() {
                 synchronized (updatedProductCodes) {
-                    if (!updatedProductCodes.isEmpty()) {
+                    if (!updatedFollowCodes.isEmpty()) {
                         // 发送EventBus消息，通知关注页面更新指定的品种
-                        EventBus.getDefault().post(new EventCenter<>(106, new HashSet<>(updatedProductCodes)));
+                        EventBus.getDefault().post(new EventCenter<>(106, new HashSet<>(updatedFollowCodes)));
                         // 清空已处理的品种代码
-                        updatedProductCodes.clear();
+                        updatedFollowCodes.clear();
                     }
                 }
                 mHandler.postDelayed(this, 3000);  // 每3秒执行一次
@@ -191,6 +193,7 @@ public class WebSocketDataManager {
             if (isUpdated) {
                 synchronized (updatedProductCodes) {
                     updatedProductCodes.add(productCode);
+                    updatedFollowCodes.add(productCode);
                 }
             }
         } catch (Exception e) {
