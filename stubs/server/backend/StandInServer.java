@@ -34,7 +34,7 @@ import okio.Buffer;
 public class StandInServer {
     /** Area classes of package backend; each one present is created and registers its paths. */
     private static final String[] AREAS = {"ShellEndpoints", "AccountEndpoints", "MoneyEndpoints",
-            "TradingEndpoints", "RewardEndpoints", "NewsEndpoints"};
+            "TradingEndpoints", "RetailEndpoints", "CopyTradingEndpoints", "RewardEndpoints", "NewsEndpoints"};
     private static final long TICK_MS = 500;
     /** A 1x1 PNG served for every /img/ path. */
     private static final byte[] PNG = Base64.getDecoder().decode(
