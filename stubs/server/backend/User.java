@@ -37,6 +37,11 @@ public class User {
     public final Set<String> readNotices = new HashSet<>();
     /** Result popups waiting for user/push_list, oldest first. */
     public final List<Push> pushes = new ArrayList<>();
+    /**
+     * Open positions, oldest first: what order/user_no_manual_order lists. Shared by the trading
+     * area (opens and closes them) and the retail area (order/create_product takes their goods).
+     */
+    public final List<Order> orders = new ArrayList<>();
 
     /**
      * A popup message for user/push_list (FreshListBean): send_type 1 = profit of amount yuan,
@@ -53,5 +58,34 @@ public class User {
         /** Epoch seconds. */
         public long add_time;
         public int error_num;
+    }
+
+    /**
+     * An open position, in the fields of the app's OrderInfoBean: trade_type 2 = up, 1 = down;
+     * unit_price is the margin of one lot, paid from the balance unless use_ticket = 1;
+     * target_profit / stop_loss in points; build_time in epoch milliseconds as a string.
+     */
+    public static class Order {
+        public String order_id;
+        public String user_id;
+        public String pro_code;
+        public String pro_name;
+        public String goods_id;
+        public String retail_id;
+        public String product_code;
+        public String product_name;
+        public String product_img;
+        public int trade_type;
+        public int amount;
+        public double build_price;
+        public double unit_price;
+        public double trade_fee;
+        public double k_amount;
+        public int multiple;
+        public int target_profit;
+        public int stop_loss;
+        public int use_ticket;
+        public String ticket_id;
+        public String build_time;
     }
 }
