@@ -440,7 +440,12 @@ public class RetailEndpoints implements Area {
     private <T> List<T> page(Iterable<T> all, String page) {
         List<T> items = new ArrayList<>();
         all.forEach(items::add);
-        int number = page == null ? 1 : Math.max(1, Integer.parseInt(page));
+        int number;
+        try {
+            number = Math.max(1, Integer.parseInt(page));
+        } catch (NumberFormatException e) {
+            number = 1;
+        }
         int from = Math.min(items.size(), (number - 1) * pageSize);
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + pageSize)));
     }
