@@ -4,8 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -16,7 +21,8 @@ import java.time.format.DateTimeFormatter;
 /**
  * The news and calendar hosts, which the app reaches by absolute URLs (rewritten to this server):
  * JSON-body POSTs answered as {"response":{"data":{"list":...}}}, and calendar GETs answered as
- * {"data":...}. Seed news carry their age in minutes before the server started.
+ * {"data":...}. Seed news carry their age in minutes before the server started. Invest school
+ * groups (index/new_user_ask, in the envelope) come from /backend/news.json.
  */
 public class NewsEndpoints implements Area {
     private static final int PAGE_SIZE = 20;
@@ -25,8 +31,17 @@ public class NewsEndpoints implements Area {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm")
             .withZone(ZoneId.systemDefault());
 
+    /** news.json as text; "{host}/" is replaced by the requested server's base URL. */
+    private String newsSeed;
+
     @Override
     public void register(Routes routes, State state) {
+        try (InputStream in = NewsEndpoints.class.getResourceAsStream("/backend/news.json")) {
+            newsSeed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        routes.api("index/new_user_ask", this::investSchool);
         routes.raw("index/get_hotspot_data", this::hotspotData);
         routes.raw("index/get_hotspot_tag", this::hotspotTags);
         routes.raw("index/get_consult", this::consult);
@@ -154,6 +169,12 @@ public class NewsEndpoints implements Area {
             }
         }
         return body;
+    }
+
+    /** InvestSchoolGroupBean list: [{title, item:[{title, desc, img, link}]}], one group per tab. */
+    private Object investSchool(Call call) {
+        String seed = newsSeed.replace("{host}/", call.url.resolve("/").toString());
+        return JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("invest_school");
     }
 
     private static Instant published(State state, JsonObject seed) {
