@@ -14,15 +14,20 @@ public class SharedPreferencesUtil {
 
     private static SharedPreferencesUtil instance;
 
+    private final Context mAppContext;
     private final SharedPreferences mSp;
     private final Gson mGson = new Gson();
 
     private SharedPreferencesUtil(Context context) {
-        mSp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        mAppContext = context.getApplicationContext();
+        mSp = mAppContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * 一个 Application 一个实例（测试宿主每个测试新建 Application）。
+     */
     public static synchronized SharedPreferencesUtil getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.mAppContext != context.getApplicationContext()) {
             instance = new SharedPreferencesUtil(context);
         }
         return instance;
