@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Headless fragment that asks the system for the permissions through its activity's
- * requestPermissions, receives onRequestPermissionsResult, reports through the interceptor and
- * removes itself.
+ * Headless fragment that asks the system for the permissions with its own requestPermissions, so
+ * that the answer comes back to its onRequestPermissionsResult; it reports through the interceptor
+ * and removes itself.
  */
 public final class PermissionFragment extends Fragment {
 
@@ -36,7 +36,7 @@ public final class PermissionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().requestPermissions(mPermissions.toArray(new String[0]), REQUEST_CODE);
+        requestPermissions(mPermissions.toArray(new String[0]), REQUEST_CODE);
     }
 
     @Override

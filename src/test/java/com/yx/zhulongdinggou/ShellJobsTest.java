@@ -28,7 +28,6 @@ import com.yx.zhulongdinggou.activitys.BeforeRechargeActivity;
 import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.utils.DataUtils;
-import com.yx.zhulongdinggou.utils.SharedPreferencesUtil;
 import com.yx.zhulongdinggou.utils.UpdateVersionUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -63,14 +61,6 @@ public class ShellJobsTest {
     @Before
     public void setUp() {
         EventBus.getDefault().removeAllStickyEvents();
-        // The app keeps its preferences in a process-wide singleton; a test host makes a new app per test.
-        try {
-            Field field = SharedPreferencesUtil.class.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         app = new AppDriver();
         state = app.server.state();
     }
