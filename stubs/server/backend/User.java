@@ -38,6 +38,62 @@ public class User {
     /** Result popups waiting for user/push_list, oldest first. */
     public final List<Push> pushes = new ArrayList<>();
 
+    /** Coupons (user/user_ticket; counted per goods in user/get_account "ticket"), oldest first. */
+    public final List<Ticket> tickets = new ArrayList<>();
+    /** Integral changes (user/integral_log), oldest first; change integral through addIntegral. */
+    public final List<Change> integralLog = new ArrayList<>();
+    /** Experience changes (user/experience_log), oldest first; change experience through addExperience. */
+    public final List<Change> experienceLog = new ArrayList<>();
+    /**
+     * Times (epoch seconds) of the orders this user opened, for the order tasks of task/tasks_list;
+     * whoever records an order adds its time here.
+     */
+    public final List<Long> orderTimes = new ArrayList<>();
+
+    /** Adds (or, negative, takes) integral and logs it. */
+    public void addIntegral(int amount, String remark) {
+        integral += amount;
+        integralLog.add(new Change(amount, remark));
+    }
+
+    /** Adds experience and logs it. */
+    public void addExperience(int amount, String remark) {
+        experience += amount;
+        experienceLog.add(new Change(amount, remark));
+    }
+
+    /** One integral or experience change. */
+    public static class Change {
+        public final int amount;
+        public final String remark;
+        /** Epoch seconds. */
+        public final long time = java.time.Instant.now().getEpochSecond();
+
+        public Change(int amount, String remark) {
+            this.amount = amount;
+            this.remark = remark;
+        }
+    }
+
+    /**
+     * A coupon worth sum yuan on an order of one of goods_id: usable until end_time (epoch
+     * seconds), used once used_time is set (an order paid by coupon sets it).
+     */
+    public static class Ticket {
+        public String id;
+        public String coupon_name;
+        public List<String> goods_id = new ArrayList<>();
+        public int sum;
+        public long add_time;
+        public long end_time;
+        public long used_time;
+
+        /** "1" usable, "2" used, "3" expired (TicketBean.type). */
+        public String type(long now) {
+            return used_time > 0 ? "2" : end_time < now ? "3" : "1";
+        }
+    }
+
     /**
      * A popup message for user/push_list (FreshListBean): send_type 1 = profit of amount yuan,
      * 2 = no gain; status 0 = not yet shown, 1 = shown (user/push_success).

@@ -62,8 +62,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         rv_ticket_record.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new TicketAdapter(mContext, list);
         rv_ticket_record.setAdapter(adapter);
-        // The first page is requested here, and onResume also requests it, so opening the screen
-        // asks for the current page from both places.
+        // The first page is requested here, and onResume requests it again, so opening the screen
+        // asks for page 1 from both places.
         getListDate();
 
         adapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener() {
@@ -129,6 +129,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        page=1;
         getListDate();
     }
 

@@ -148,8 +148,8 @@ public class WelfareFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(Void data) {
                 ToastUtil.showToast(mContext, "领取成功");
-                // Reloads tasks and user info so the claimed task and the points total update.
-                refreshDataSource();
+                // Reloads user info; its event 102 reloads the tasks and the points total.
+                myApplication.updateUserDetail();
             }
 
             @Override
@@ -293,6 +293,9 @@ public class WelfareFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        if (!isUserValidLogin()) {
+            return;
+        }
         if (view.getId() == R.id.welfare_sign) {
             //签到
             UserInfoBean userInfo = DataUtils.getUserInfo(mContext);

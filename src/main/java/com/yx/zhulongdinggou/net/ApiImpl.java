@@ -1195,18 +1195,9 @@ public class ApiImpl implements Api {
 
                 @Override
                 public void onFailure(String errorCode, String message) {
-                    // On error code "-400", the same listener is posted again to the same path,
-                    // with a null map instead of the original empty one. Because this listener is
-                    // reused, every further "-400" triggers another request. The caller hears
-                    // nothing until a different code or a success arrives. errorCode must not be
-                    // null here, or equals throws.
-                    if (errorCode.equals("-400")) {
-                        // Passing this reuses the anonymous listener, so a later success still
-                        // reaches the outer callBack.
-                        mOkHttpEngine.postAsync(null, "task/sign_click_list", this);
-                    } else {
-                        callBack.onFailure(errorCode, message);
-                    }
+                    // "-400" has already cleared the session (OkHttpEngine), so it is passed on
+                    // like any failure rather than posted again without a token.
+                    callBack.onFailure(errorCode, message);
                 }
             });
         } catch (Exception e) {
@@ -1227,8 +1218,8 @@ public class ApiImpl implements Api {
 
                 @Override
                 public void onFailure(String errorCode, String message) {
-                    // Same "-400" repost pattern as getSignDataList, including the reused listener
-                    // and the requirement that errorCode not be null.
+                    // On "-400" the same listener is posted again to the same path; errorCode must
+                    // not be null here, or equals throws.
                     if (errorCode.equals("-400")) {
                         mOkHttpEngine.postAsync(null, "user/unbind_card_sms", this);
                     } else {
