@@ -63,8 +63,8 @@ public class Call {
 
     /**
      * The session's user; a missing or unknown token fails with "-400". Not for
-     * task/sign_click_list or user/unbind_card_sms: the app reposts those on "-400" forever, so
-     * they must fail with another code.
+     * user/unbind_card_sms: the app reposts that on "-400" forever, so it must fail with another
+     * code.
      */
     public User user() {
         User user = userOrNull();
