@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -21,11 +22,16 @@ public class Call {
     public final HttpUrl url;
     /** The JSON body, or an empty object when the body is not JSON. */
     public final JsonObject json;
+    /** The request body as sent (e.g. a file PUT to the COS stand-in). */
+    public final byte[] body;
+    private final Headers headers;
     private final Map<String, String> form = new HashMap<>();
 
     Call(State state, RecordedRequest request) {
         this.state = state;
         this.url = request.getRequestUrl();
+        this.headers = request.getHeaders();
+        this.body = request.getBody().clone().readByteArray();
         String body = request.getBody().clone().readUtf8();
         String type = request.getHeader("Content-Type");
         JsonObject parsed = new JsonObject();
@@ -50,6 +56,11 @@ public class Call {
     public String param(String name) {
         String value = form.get(name);
         return value != null ? value : url.queryParameter(name);
+    }
+
+    /** A request header, or null. */
+    public String header(String name) {
+        return headers.get(name);
     }
 
     public String token() {

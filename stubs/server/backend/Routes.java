@@ -21,6 +21,7 @@ public class Routes {
         api.put(path, endpoint);
     }
 
+    /** A raw path ending in "/" also serves every path under it that has no endpoint of its own. */
     public void raw(String path, Endpoint endpoint) {
         raw.put(path, endpoint);
     }

@@ -172,6 +172,11 @@ public class StandInServer {
         }
         Routes.Endpoint api = routes.api.get(path);
         Routes.Endpoint raw = routes.raw.get(path);
+        for (Map.Entry<String, Routes.Endpoint> entry : routes.raw.entrySet()) {
+            if (api == null && raw == null && entry.getKey().endsWith("/") && path.startsWith(entry.getKey())) {
+                raw = entry.getValue();
+            }
+        }
         if (api == null && raw == null) {
             System.out.println("stand-in: no handler for " + request.getMethod() + " /" + path);
             return new MockResponse().setResponseCode(404);
