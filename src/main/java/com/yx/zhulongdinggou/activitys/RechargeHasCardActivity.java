@@ -19,6 +19,7 @@ import com.yx.zhulongdinggou.utils.Utils;
 import com.yx.zhulongdinggou.view.MyEditText;
 import com.yx.zhulongdinggou.view.PromptDialog;
 import com.yx.zhulongdinggou.view.RechargeDialog;
+import com.yx.zhulongdinggou.view.UnBindWithdrawCardDialog;
 import com.zc.mychart.utils.FormatUtil;
 
 /**
@@ -140,23 +141,9 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
     }
 
     private void unbindCard() {
-        loading();
-        // The card is identified by card_id here, while the recharge calls use card_no.
-        mAppAction.unbindCard(mCode, mCardBean.card_id, new ActionCallbackListener<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-                cancelLoading();
-                ToastUtil.showToast(mContext, "解绑成功");
-                // On success the screen is left, because the bound card it shows no longer exists.
-                backActivity();
-            }
-
-            @Override
-            public void onFailure(String errorCode, String message) {
-                cancelLoading();
-                ToastUtil.showToast(mContext, message);
-            }
-        });
+        // user/unbind_card takes (channel_id, sms_code): the unbind dialog requests the SMS code
+        // and sends it, then leaves this screen on success.
+        new UnBindWithdrawCardDialog(mContext, true, Gravity.CENTER).show();
     }
 
     private void userRecharge() {

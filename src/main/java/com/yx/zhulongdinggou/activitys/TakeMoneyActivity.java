@@ -201,6 +201,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                 }
             } else {
                 Log.e(TAG, "onClick: 绑卡" );
+                RouteUtil.toBindCardCertificateActivity(this);
             }
         } else if (v.getId() == R.id.tv_all_with_draw) {
             //点击全部提现
