@@ -212,7 +212,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void boundCardIsUnbindedWithAnSmsCode() {
+    public void boundCardIsUnboundWithAnSmsCode() {
         certify();
         money.bind(user, "1", "6222020000001234", "13700001111", "ICBC");
         login();
@@ -267,7 +267,7 @@ public class MoneyJobsTest {
     public void withdrawalWithTheFundPasswordIsDebitedAndPending() {
         certify();
         money.bind(user, "1", "6222020000001234", MOBILE, "ICBC");
-        user.fundPwd = "246810";
+        withFundPassword("246810");
         login();
         Activity screen = app.open(new Intent(context, TakeMoneyActivity.class));
         app.waitFor(() -> app.texts().containsAll(List.of("银行卡(1234)", "(100元以上起提)", "可转出金额为800.0元")));
@@ -291,7 +291,7 @@ public class MoneyJobsTest {
     public void withdrawalBelowTheMinimumIsRefused() {
         certify();
         money.bind(user, "1", "6222020000001234", MOBILE, "ICBC");
-        user.fundPwd = "246810";
+        withFundPassword("246810");
         login();
         DataUtils.setFirstTakeMoney(context, true);
         app.open(new Intent(context, TakeMoneyActivity.class));
@@ -308,7 +308,7 @@ public class MoneyJobsTest {
     public void fundRecordsInAndOutArePaged() throws Exception {
         certify();
         money.bind(user, "1", "6222020000001234", MOBILE, "ICBC");
-        user.fundPwd = "246810";
+        withFundPassword("246810");
         for (int i = 1; i <= 11; i++) {
             post("user/user_saving", "code=2&amount=" + (100 + i));
             money.markPaid(money.lastOrder(user).id);
@@ -355,6 +355,12 @@ public class MoneyJobsTest {
             user.bank_flag = 1;
             user.availablebalance = 1000;
             user.can_withdraw_balance = 800;
+        }
+    }
+
+    private void withFundPassword(String password) {
+        synchronized (app.server.state()) {
+            user.fundPwd = password;
         }
     }
 
