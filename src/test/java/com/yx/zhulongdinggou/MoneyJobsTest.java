@@ -201,7 +201,7 @@ public class MoneyJobsTest {
         openBoundCardRecharge();
         assertTrue(app.texts().containsAll(List.of("充值金额 500.00 元", "银行卡（尾号1234）", "预留手机号：13700001111")));
         app.click(R.id.tv_get_code);
-        app.waitFor(() -> app.server.lastSms("13700001111") != null);
+        app.waitFor(() -> !busy());
         money.markPaid(money.lastOrder(user).id);
         type(R.id.met_code, app.server.lastSms("13700001111"));
         app.click(R.id.bt_submit);
@@ -397,7 +397,7 @@ public class MoneyJobsTest {
     private void setFundPassword(String password) {
         assertTrue(app.texts().contains("验证码将发送至 139****5678"));
         app.click(R.id.tv_get_code);
-        app.waitFor(() -> app.server.lastSms(MOBILE) != null);
+        app.waitFor(() -> !busy());
         type(R.id.met_code, app.server.lastSms(MOBILE));
         type(R.id.met_pwd, password);
         type(R.id.met_confirm_pwd, password);
@@ -442,9 +442,12 @@ public class MoneyJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Types into a field of the topmost window. */
+    /** Types into a field of the topmost window, else of the current screen (as AppDriver.click finds views). */
     private void type(int id, String text) {
         View field = app.screen().findViewById(id);
+        if (field == null) {
+            field = app.current.findViewById(id);
+        }
         if (field instanceof MyEditText) {
             ((MyEditText) field).setText(text);
         } else {
