@@ -17,8 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.yx.zhulongdinggou.utils.FastClickUtil;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +36,25 @@ public class AppDriver {
 
     public final StandInServer server = StandInServer.start();
     public Activity current;
+
+    public AppDriver() {
+        newProcess();
+    }
+
+    /** The test host keeps the app's static state from test to test; each test starts as a new process does. */
+    private static void newProcess() {
+        try {
+            for (String[] field : new String[][]{{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+                    {"com.yx.zhulongdinggou.utils.ToastUtil", "toast"}}) {
+                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        FastClickUtil.clear();
+    }
 
     public void close() {
         server.shutdown();

@@ -31,12 +31,9 @@ import com.yx.zhulongdinggou.activitys.TakeMoneyActivity;
 import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.utils.DataUtils;
-import com.yx.zhulongdinggou.utils.FastClickUtil;
-import com.yx.zhulongdinggou.utils.SharedPreferencesUtil;
 import com.yx.zhulongdinggou.view.LoadingDialog;
 import com.yx.zhulongdinggou.view.MyEditText;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import backend.MoneyEndpoints;
@@ -73,7 +68,6 @@ public class MoneyJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        newProcess();
         app = new AppDriver();
         money = MoneyEndpoints.of(app.server.state());
         token = app.server.register(MOBILE, "123456");
@@ -334,18 +328,6 @@ public class MoneyJobsTest {
      * still on the event bus, the preferences singleton of an earlier application, the last tap
      * time) are cleared.
      */
-    private static void newProcess() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-        Field preferences = SharedPreferencesUtil.class.getDeclaredField("instance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        FastClickUtil.clear();
-    }
-
     /** A certified user with 1000 available, 800 of it withdrawable. */
     private void certify() {
         synchronized (app.server.state()) {

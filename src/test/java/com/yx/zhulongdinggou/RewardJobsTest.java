@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Instant;
 import java.util.function.Consumer;
 
@@ -61,15 +60,6 @@ public class RewardJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's singletons outlive a test in Robolectric's reused sandbox; each test starts
-        // with none, as a freshly started app does.
-        for (String[] field : new String[][]{{"com.yx.zhulongdinggou.utils.SharedPreferencesUtil", "instance"},
-                {"com.yx.zhulongdinggou.net.OkHttpEngine", "instance"}, {"com.yx.zhulongdinggou.utils.ToastUtil", "toast"},
-                {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
-            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         app = new AppDriver();
         state = app.server.state();
     }

@@ -30,7 +30,6 @@ import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.UpdateVersionUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +59,6 @@ public class ShellJobsTest {
 
     @Before
     public void setUp() {
-        EventBus.getDefault().removeAllStickyEvents();
         app = new AppDriver();
         state = app.server.state();
     }
