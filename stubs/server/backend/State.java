@@ -44,6 +44,8 @@ public class State {
      * areas register theirs in Area.register.
      */
     public final List<BiConsumer<User, JsonObject>> accountParts = new ArrayList<>();
+    /** Run after every step of the quote walk (e.g. closing positions whose take-profit or stop-loss was crossed). */
+    public final List<Runnable> tickListeners = new ArrayList<>();
 
     private final Random random;
     private final Random smsRandom;
@@ -265,6 +267,9 @@ public class State {
             if (product.latest_price != before) {
                 frames.add(product.quoteFrame());
             }
+        }
+        for (Runnable listener : tickListeners) {
+            listener.run();
         }
         return frames;
     }

@@ -37,6 +37,10 @@ public class User {
     public final Set<String> readNotices = new HashSet<>();
     /** Result popups waiting for user/push_list, oldest first. */
     public final List<Push> pushes = new ArrayList<>();
+    /** Trading orders, newest first: open positions (liqui_type 0) and closed ones. */
+    public final List<Order> orders = new ArrayList<>();
+    /** Vouchers (代金券) that pay the margin of one order of their goods. */
+    public final List<Ticket> tickets = new ArrayList<>();
 
     /**
      * A popup message for user/push_list (FreshListBean): send_type 1 = profit of amount yuan,
@@ -53,5 +57,77 @@ public class User {
         /** Epoch seconds. */
         public long add_time;
         public int error_num;
+    }
+
+    /**
+     * One trading order (the OrderInfoBean the app reads). trade_type 2 buys up, 1 buys down;
+     * take-profit and stop-loss are points (1 point = 1 / multiple of the price); a stop_loss of 0
+     * means max_stop_loss. liqui_type: 0 open, 3 sold by hand, 4 take-profit, 5 stop-loss,
+     * 6 closed by a pick-up of the goods, 7 closed by the system. Times are epoch-ms strings.
+     */
+    public static class Order {
+        public String order_id;
+        public String user_id;
+        public String pro_code;
+        public String pro_name;
+        public String goods_id;
+        public String retail_id;
+        public String product_code;
+        public String product_name;
+        public String product_img;
+        public int trade_type;
+        public int amount;
+        public double unit_price;
+        public double k_amount;
+        public int multiple;
+        /** The whole order's unsubscription fee (trade_fee × amount), 0 for a ticket order; kept at closing. */
+        public double trade_fee;
+        public int use_ticket;
+        public String ticket_id;
+        public int target_profit;
+        public int stop_loss;
+        public double target_profit_money;
+        public double stop_loss_money;
+        public int min_target_profit;
+        public int max_target_profit;
+        public int default_target_profit;
+        public int min_stop_loss;
+        public int max_stop_loss;
+        public int default_stop_loss;
+        public int min_ticket_target_profit;
+        public int max_ticket_target_profit;
+        public int min_ticket_stop_loss;
+        public int max_ticket_stop_loss;
+        public double build_price;
+        public String build_time;
+        /** Latest price while open, the closing price once closed. */
+        public double new_price;
+        public double liqui_price;
+        public String liqui_time;
+        public int liqui_type;
+        /** Profit at new_price (open) or at liqui_price (closed). */
+        public double pro_loss;
+        public double profitAndLoss;
+        public String follow_order_id;
+        public String follow_user_id;
+    }
+
+    /**
+     * A voucher: status 1 usable, 2 used, 3 expired. A novice coupon (新人专享) carries its own
+     * take-profit and stop-loss ranges in points; other tickets use the goods' ticket ranges.
+     */
+    public static class Ticket {
+        public String id;
+        public String goods_id;
+        public String name;
+        public int status = 1;
+        public boolean novice;
+        public int min_profit_point;
+        public int max_profit_point;
+        public int min_stop_point;
+        public int max_stop_point;
+        /** Epoch seconds. */
+        public long add_time;
+        public long end_time;
     }
 }
