@@ -474,7 +474,7 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     if (callBack != null) {
-                        callBack.onSuccess(generateEntries(data, true), yesPrice, calc1, calc4, mKTimeType);
+                        callBack.onSuccess(generateEntries(data, true), yesPrice, calc1, calc4, timeType);
                     }
                 } else {// k线图
                     float calc1 = 0;
@@ -484,7 +484,7 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
                             calc1 = (float) mGroupBean.price_end_lastday;
                         }
 
-                        callBack.onSuccess(generateCandleEntries(data, mKTimeType), mKTimeType);
+                        callBack.onSuccess(generateCandleEntries(data, timeType), timeType);
                     }
                 }
             }
