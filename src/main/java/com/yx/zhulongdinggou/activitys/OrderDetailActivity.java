@@ -185,8 +185,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The point difference is signed by trade direction and clamped to the take-profit and
-     * stop-loss limits before it is scaled by k_amount, amount and multiple.
+     * The price difference times multiple gives points, signed by trade direction and clamped to
+     * the take-profit and stop-loss points before it is scaled by k_amount and amount.
      */
     private void setProfitAndLoss(double price, OrderInfoBean item) {
         int op  = item.trade_type == 2 ? 1 : -1;
@@ -196,7 +196,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // A stop_loss of 0 means none was set, so the negative max_stop_loss is used as the floor.
         // For example, stop_loss 0 and max_stop_loss 5 give a floor of -5.
         int tsl = sl == 0 ? msl : (-1 * sl);
-        double profitAndLoss = ArithUtil.sub(price, item.build_price) * op;
+        double profitAndLoss = ArithUtil.mul(ArithUtil.sub(price, item.build_price) * op, item.multiple);
         // A target_profit of 0 means no upper cap is applied.
         if (tar != 0 && profitAndLoss >= tar) {
             profitAndLoss = tar;
@@ -212,7 +212,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         profitAndLoss = ArithUtil.mul(profitAndLoss, item.k_amount);
         profitAndLoss = ArithUtil.mul(profitAndLoss, item.amount);
-        profitAndLoss = ArithUtil.mul(profitAndLoss, item.multiple);
 
         item.profitAndLoss = profitAndLoss;
         setProfitLoss();

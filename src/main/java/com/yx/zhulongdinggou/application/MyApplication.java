@@ -369,14 +369,14 @@ public class MyApplication extends Application {
 
     /**
      * Same rule as OrderDetailActivity.setProfitAndLoss: trade_type 2 gains when the price rises;
-     * the difference is capped by take-profit and stop-loss, a ticket order never loses, and the
-     * result is scaled by k_amount, amount and multiple.
+     * the difference times multiple (points) is capped by take-profit and stop-loss points, a
+     * ticket order never loses, and the result is scaled by k_amount and amount.
      */
     private void setProfitAndLoss(OrderInfoBean item) {
         int op = item.trade_type == 2 ? 1 : -1;
         int tar = item.target_profit;
         int tsl = item.stop_loss == 0 ? -1 * item.max_stop_loss : -1 * item.stop_loss;
-        double profitAndLoss = ArithUtil.sub(item.new_price, item.build_price) * op;
+        double profitAndLoss = ArithUtil.mul(ArithUtil.sub(item.new_price, item.build_price) * op, item.multiple);
         if (tar != 0 && profitAndLoss >= tar) {
             profitAndLoss = tar;
         }
@@ -388,7 +388,6 @@ public class MyApplication extends Application {
         }
         profitAndLoss = ArithUtil.mul(profitAndLoss, item.k_amount);
         profitAndLoss = ArithUtil.mul(profitAndLoss, item.amount);
-        profitAndLoss = ArithUtil.mul(profitAndLoss, item.multiple);
         item.profitAndLoss = profitAndLoss;
     }
 
