@@ -13,6 +13,7 @@ import com.yx.zhulongdinggou.base.BaseRVHolder;
 import com.yx.zhulongdinggou.base.BaseViewHolder;
 import com.yx.zhulongdinggou.bean.OrderInfoBean;
 import com.yx.zhulongdinggou.view.DoubleProgressView;
+import com.zc.mychart.utils.ArithUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -139,14 +140,15 @@ public class OrderRVAdapter extends BaseRVAdapter<OrderInfoBean> {
         tv_loss_value.setText(""+mOrderInfoBean.stop_loss_money);
 
         double build_price=mOrderInfoBean.build_price;
-        // The stop-loss and target-profit money amounts are passed to the progress view as if they
-        // were price bounds.
-        double stop_loss_price = mOrderInfoBean.stop_loss_money;
-
-        double target_profit_price = mOrderInfoBean.target_profit_money;
         int trade_type = mOrderInfoBean.trade_type;
 
         int multiple = mOrderInfoBean.multiple;
+        // The progress view takes price bounds: the stop-loss and take-profit points, divided by
+        // multiple, below and above the build price for an up order (2), the other way for a down one.
+        int op = trade_type == 2 ? 1 : -1;
+        double stop_loss_price = build_price - op * ArithUtil.div(mOrderInfoBean.stop_loss, multiple);
+
+        double target_profit_price = build_price + op * ArithUtil.div(mOrderInfoBean.target_profit, multiple);
 
         dpv.setData(stop_loss_price, target_profit_price, new_price, build_price, multiple, trade_type);
     }
