@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class OrderInfoBean implements Serializable {
     public String order_id;                                 //订单id
 
-    public int trade_type;                                  //1为多单，2为空单
+    public int trade_type;                                  //2为多单（买涨），1为空单（买跌）
     public String pro_code;                                 //goods.pro_code            商品代号
     public String pro_name;
     public String product_code;                             //订单的期货合约  抓取用到的
