@@ -105,10 +105,6 @@ public class RetailEndpoints implements Area {
             own.remove(address(own, call.param("id")));
             return new JsonObject();
         });
-        // The trading area lists the positions; where it is absent, User.orders in the same shape.
-        if (!routes.api.containsKey("order/user_no_manual_order")) {
-            routes.api("order/user_no_manual_order", call -> call.user().orders);
-        }
     }
 
     // ---- test hooks ----
@@ -152,7 +148,8 @@ public class RetailEndpoints implements Area {
             order.target_profit = item.get("default_target_profit").getAsInt();
             order.stop_loss = item.get("default_stop_loss").getAsInt();
             order.build_time = String.valueOf(System.currentTimeMillis());
-            user.orders.add(order);
+            order.liqui_time = "";
+            user.orders.add(0, order);
             return order;
         }
     }
@@ -270,7 +267,7 @@ public class RetailEndpoints implements Area {
         User user = call.user();
         User.Order position = null;
         for (User.Order order : user.orders) {
-            if (order.order_id.equals(call.param("order_id"))) {
+            if (order.order_id.equals(call.param("order_id")) && order.liqui_type == 0) {
                 position = order;
             }
         }
@@ -293,7 +290,9 @@ public class RetailEndpoints implements Area {
         pay(user, Math.max(0, round(cost - margin)));
         position.amount -= amount;
         if (position.amount == 0) {
-            user.orders.remove(position);
+            position.liqui_type = 6;
+            position.liqui_price = product.latest_price;
+            position.liqui_time = String.valueOf(System.currentTimeMillis());
         }
         return record(user, 2, amount, position.product_name, round(cost / amount), cost, position.product_img, address);
     }

@@ -13,11 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yx.zhulongdinggou.application.MyApplication;
+import com.yx.zhulongdinggou.utils.FastClickUtil;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import com.yx.zhulongdinggou.utils.FastClickUtil;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,7 +43,11 @@ public class AppDriver {
         newProcess();
     }
 
-    /** The test host keeps the app's static state from test to test; each test starts as a new process does. */
+    /**
+     * The test host keeps the app's static state from test to test; each test starts as a new process does:
+     * a new event bus (a poster of the old one may wait on a looper that is gone) with only this test's
+     * application on it, no toast, no fast-click time.
+     */
     private static void newProcess() {
         try {
             for (String[] field : new String[][]{{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
@@ -53,6 +59,7 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        EventBus.getDefault().register(MyApplication.getApplication());
         FastClickUtil.clear();
     }
 
