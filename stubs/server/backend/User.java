@@ -37,6 +37,24 @@ public class User {
     public final Set<String> readNotices = new HashSet<>();
     /** Result popups waiting for user/push_list, oldest first. */
     public final List<Push> pushes = new ArrayList<>();
+    /** Messages of user/msg_list, oldest first; AccountEndpoints adds the welcome ones on first use. */
+    public final List<Message> messages = new ArrayList<>();
+    /** Texts received through user/feedback, oldest first. */
+    public final List<String> feedback = new ArrayList<>();
+
+    /**
+     * A message of user/msg_list (UserMessageBean). kind is the message type (1-7); the app reads
+     * send_type 0 as unread, so an unread message goes out with send_type 0 and a read one with its kind.
+     */
+    public static class Message {
+        public String msg_id;
+        public int kind;
+        public String content;
+        public String link;
+        /** Epoch seconds. */
+        public long add_time;
+        public boolean read;
+    }
 
     /**
      * A popup message for user/push_list (FreshListBean): send_type 1 = profit of amount yuan,
