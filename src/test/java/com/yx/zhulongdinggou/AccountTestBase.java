@@ -22,6 +22,7 @@ import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.SharedPreferencesUtil;
 import com.yx.zhulongdinggou.view.MyEditText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,12 +50,17 @@ public abstract class AccountTestBase {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        // The app keeps its SharedPreferences in a static singleton; bind it to this test's
-        // application so no session or consent carries over from an earlier test.
+        // Each test is a fresh app process: the static SharedPreferences holder is bound to this
+        // test's application (no session or consent carries over), and EventBus starts anew (an
+        // event posted from a network thread in an earlier test that never ran its main looper
+        // leaves the old bus's main-thread poster stuck, and old activities stay subscribed).
         Field instance = SharedPreferencesUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         SharedPreferencesUtil.getInstance(context);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         lastTap = System.currentTimeMillis();
         app = new AppDriver();
     }
