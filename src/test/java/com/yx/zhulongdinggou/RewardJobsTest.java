@@ -266,6 +266,9 @@ public class RewardJobsTest {
         Activity tickets = follow(TicketActivity.class);
         RecyclerView list = tickets.findViewById(R.id.rv_ticket_record);
         app.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // the screen asks for page 1 twice on opening (onCreate and onResume): let the second reply land too
+        long settled = System.currentTimeMillis() + 1000;
+        app.waitFor(() -> System.currentTimeMillis() > settled);
         ((SmartRefreshLayout) tickets.findViewById(R.id.refresh_layout)).autoLoadMore();
         app.waitFor(() -> list.getAdapter().getItemCount() == 11);
 
