@@ -76,8 +76,9 @@ public class FollowOrderCenterActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is reloaded on every resume, so returning from an order or detail screen shows
-        // fresh rows with whatever page index and filters are current.
+        // The list is reloaded from page 1 on every resume, so returning from an order or detail
+        // screen shows fresh rows with the current filters.
+        mPageIndex = 1;
         getFollowOrderList();
     }
 
@@ -194,8 +195,8 @@ public class FollowOrderCenterActivity extends BaseActivity implements View.OnCl
             int arr[] = new int[2];
             rl_choose.getLocationOnScreen(arr);
         } else if (v == tv_all) {//全部
-            // "All" resets both popups, every request filter and the button styles back to their
-            // defaults, but it does not set the page index back to 1.
+            // "All" resets both popups, every request filter, the page index and the button styles
+            // back to their defaults.
             changeStatus(0);
             if (chooseLevelWindow != null) {
                 chooseLevelWindow.resetChoose();
@@ -207,12 +208,14 @@ public class FollowOrderCenterActivity extends BaseActivity implements View.OnCl
             mRequestBean.follow = false;
             mRequestBean.level = "";
             mRequestBean.contract = "";
+            mPageIndex = 1;
             getFollowOrderList();
         } else if (v == tv_time) {//最新
             // "Latest" only turns on time ordering and keeps the level, product and follow filters
             // that are already set.
             changeStatus(1);
             mRequestBean.openTime = true;
+            mPageIndex = 1;
             getFollowOrderList();
         } else if (v == iv_guide) {
             RouteUtil.routePageByUrl((BaseActivity) mContext, myApplication.mGifMap.get("4").link);
@@ -483,6 +486,7 @@ public class FollowOrderCenterActivity extends BaseActivity implements View.OnCl
         // The level is sent as its decimal string, for example level 3 becomes "3"; an empty
         // string stands for no level filter.
         mRequestBean.level = String.valueOf(level);
+        mPageIndex = 1;
         getFollowOrderList();
 
     }
@@ -491,9 +495,8 @@ public class FollowOrderCenterActivity extends BaseActivity implements View.OnCl
     public void onClickProduct(String name, String code) {
         tv_choose_product.setText(name);
         changeStatus(3);
-        // The page index is not reset here or in onClickLevel, so picking a filter after scrolling
-        // asks for the current page rather than page 1.
         mRequestBean.contract = code;
+        mPageIndex = 1;
         getFollowOrderList();
     }
 }

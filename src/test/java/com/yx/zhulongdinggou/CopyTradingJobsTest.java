@@ -1,0 +1,210 @@
+package com.yx.zhulongdinggou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yx.zhulongdinggou.activitys.CattleBillActivity;
+import com.yx.zhulongdinggou.activitys.FollowListActivity;
+import com.yx.zhulongdinggou.activitys.FollowOrderCenterActivity;
+import com.yx.zhulongdinggou.activitys.FollowOrderUserActivity;
+import com.yx.zhulongdinggou.activitys.MainActivity;
+import com.yx.zhulongdinggou.bean.UserInfoBean;
+import com.yx.zhulongdinggou.utils.DataUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import backend.CopyTradingEndpoints;
+import backend.User;
+
+/**
+ * Copy-trading jobs 32–36 from the start, logged in: the follow-order centre (opened by its route,
+ * app://toFollowOrder, as the server's links open it), a trader's profile, my follows and
+ * followers, and the profit ranking. The stand-in's traders (copy.json) hold 16 open orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+public class CopyTradingJobsTest {
+    private static final String MOBILE = "13900002222";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private AppDriver app;
+    private User user;
+    private CopyTradingEndpoints copy;
+
+    @Before
+    public void logInAndStart() {
+        EventBus.getDefault().removeAllStickyEvents();
+        app = new AppDriver();
+        UserInfoBean session = new UserInfoBean();
+        session.token = app.server.register(MOBILE, "abc123");
+        user = app.server.state().userByMobile(MOBILE);
+        session.user_id = user.id;
+        copy = CopyTradingEndpoints.of(app.server.state());
+        for (JsonElement notice : app.server.state().seed.getAsJsonArray("notices")) {
+            user.readNotices.add(notice.getAsJsonObject().get("id").getAsString());
+        }
+        DataUtils.setAgreeState(context, true);
+        DataUtils.setAgreePermission(context, true);
+        DataUtils.LoginSucess(context, session);
+        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        app.waitFor(() -> next() instanceof MainActivity && !((MainActivity) top()).myApplication.allGoodMap.isEmpty());
+    }
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    /** Job 32: the centre pages the open orders, filters them by level, product and time, and its profit banner opens the ranking. */
+    @Test
+    public void centreListsPagesAndFiltersTheTradersOrders() {
+        openCentre();
+        app.waitFor(() -> rows(R.id.rv_list).size() == 10);
+        refresh().autoLoadMore();
+        app.waitFor(() -> rows(R.id.rv_list).size() == 16);
+        app.click(R.id.ll_choose_level);
+        pick("黑钻会员");
+        app.waitFor(() -> rows(R.id.rv_list).equals(List.of("金牛老王", "金牛老王", "金牛老王", "金牛老王")));
+        app.click(R.id.ll_choose_product);
+        pick("白银");
+        app.waitFor(() -> rows(R.id.rv_list).size() == 2 && shows("白银"));
+        app.click(R.id.tv_all);
+        app.waitFor(() -> rows(R.id.rv_list).size() == 10);
+        refresh().autoLoadMore();
+        app.waitFor(() -> rows(R.id.rv_list).size() == 16);
+        app.click(R.id.tv_time);
+        app.waitFor(() -> rows(R.id.rv_list).size() == 10 && rows(R.id.rv_list).get(0).equals("新手阿杰"));
+
+        app.waitFor(() -> top().findViewById(R.id.rl_notice).isShown());
+        String best = ((TextView) top().findViewById(R.id.it_tv)).getText().toString();
+        app.click(R.id.rl_notice);
+        assertTrue(next() instanceof CattleBillActivity);
+        app.waitFor(() -> !rows(R.id.rv_cattle_bill).isEmpty());
+        assertTrue(best, best.startsWith("恭喜 " + rows(R.id.rv_cattle_bill).get(0) + " "));
+    }
+
+    // ---- screens ----
+
+    private void openCentre() {
+        start(new Intent(context, FollowOrderCenterActivity.class));
+    }
+
+    private SmartRefreshLayout refresh() {
+        return top().findViewById(R.id.refresh_layout);
+    }
+
+    /** The user names of a list's rows, scrolled through from the first to the last. */
+    private List<String> rows(int listId) {
+        RecyclerView list = top().findViewById(listId);
+        List<String> names = new ArrayList<>();
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            app.idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            names.add(holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.tv_user_name)).getText().toString());
+        }
+        list.scrollToPosition(0);
+        app.idle();
+        return names;
+    }
+
+    /** Picks a cell of the showing popup grid. */
+    private void pick(String text) {
+        AdapterView<?> grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_product);
+        for (int i = 0; i < grid.getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (text.equals(((TextView) cell.findViewById(R.id.tv_product_name)).getText().toString())) {
+                grid.performItemClick(cell, i, i);
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the popup");
+    }
+
+    // ---- the back stack ----
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        app.current = top();
+        app.idle();
+        return top();
+    }
+
+    /** Opens what the shown activity started (the one below pauses), then closes finished ones. */
+    private Activity next() {
+        Intent intent = shadowOf(top()).getNextStartedActivity();
+        if (intent != null) {
+            if (top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+            } else {
+                stack.peek().pause().stop();
+            }
+            start(intent);
+        }
+        while (top().isFinishing() && stack.size() > 1) {
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().start().resume();
+            app.current = top();
+            app.idle();
+        }
+        return top();
+    }
+
+    /** The back key: the shown activity closes and the one below resumes. */
+    private Activity back() {
+        top().finish();
+        return next();
+    }
+
+    // ---- the user's eyes ----
+
+    private boolean shows(String text) {
+        return app.texts().contains(text);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
