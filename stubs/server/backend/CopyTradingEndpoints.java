@@ -242,7 +242,7 @@ public class CopyTradingEndpoints implements Area {
     }
 
     /** SellOrderInfoBean list: the most profitable closed trades, best first. */
-    private Object ranking() {
+    public List<Map<String, Object>> ranking() {
         List<Trade> won = new ArrayList<>();
         for (Trade trade : trades) {
             if (!trade.open() && trade.profit() > 0) {
@@ -250,7 +250,7 @@ public class CopyTradingEndpoints implements Area {
             }
         }
         won.sort(Comparator.comparingDouble((Trade t) -> t.profit()).reversed());
-        List<Object> list = new ArrayList<>();
+        List<Map<String, Object>> list = new ArrayList<>();
         for (Trade trade : won.subList(0, Math.min(won.size(), seed.get("ranking_size").getAsInt()))) {
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("nick_name", trade.trader.nickname);

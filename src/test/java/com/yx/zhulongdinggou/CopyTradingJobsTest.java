@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yx.zhulongdinggou.activitys.CattleBillActivity;
@@ -23,6 +25,7 @@ import com.yx.zhulongdinggou.activitys.FollowListActivity;
 import com.yx.zhulongdinggou.activitys.FollowOrderCenterActivity;
 import com.yx.zhulongdinggou.activitys.FollowOrderUserActivity;
 import com.yx.zhulongdinggou.activitys.MainActivity;
+import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.utils.DataUtils;
 
@@ -43,6 +46,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import backend.CopyTradingEndpoints;
 import backend.User;
@@ -114,6 +119,85 @@ public class CopyTradingJobsTest {
         assertTrue(best, best.startsWith("恭喜 " + rows(R.id.rv_cattle_bill).get(0) + " "));
     }
 
+    /** Job 34: a trader's profile shows his stats, the pie chart of his products and his holdings; follow and unfollow move his fans. */
+    @Test
+    public void traderProfileShowsPieAndHoldingsAndFollowsAndUnfollows() {
+        openCentre();
+        app.waitFor(() -> rows(R.id.rv_list).size() == 10);
+        refresh().autoLoadMore();
+        app.waitFor(() -> rows(R.id.rv_list).size() == 16);
+        clickInRow(R.id.rv_list, 0, R.id.iv_user_header);
+        assertTrue(next() instanceof FollowOrderUserActivity);
+        // 金牛老王: 白银 2 open + 1 closed, 铂金 1 + 1, 电解铜 1 + 1.
+        app.waitFor(() -> shows("金牛老王") && shows("白银") && shows("3单") && shows("电解铜"));
+        PieDataSet slices = (PieDataSet) ((PieChart) top().findViewById(R.id.pie_chart)).getData().getDataSetByIndex(0);
+        assertEquals(3, slices.getEntryCount());
+        assertEquals(300 / 7.0, slices.getEntryForIndex(0).getY(), 0.01);
+        app.click(R.id.rb_trade_hold);
+        app.waitFor(() -> rows(R.id.rv_list).equals(List.of("金牛老王", "金牛老王", "金牛老王", "金牛老王")));
+        User trader = copy.traders.get(0);
+        app.click(R.id.tv_is_follow);
+        app.waitFor(() -> text(R.id.tv_fans).equals("1") && text(R.id.tv_is_follow).equals("已关注"));
+        assertEquals(Set.of(trader.id), copy.following(user));
+        app.click(R.id.tv_is_follow);
+        app.waitFor(() -> text(R.id.tv_fans).equals("0") && text(R.id.tv_is_follow).equals("+关注"));
+        assertTrue(copy.following(user).isEmpty());
+        back();
+        // Back in the centre the list starts again at page 1, without repeated rows.
+        app.waitFor(() -> rows(R.id.rv_list).size() == 10);
+    }
+
+    /** Job 35: my follows and my followers; unfollowing from the list drops the row; a row opens the profile. */
+    @Test
+    public void myFollowsAndFollowersAndUnfollowFromTheList() {
+        String fanToken = app.server.register("13900003333", "abc123");
+        User fan = app.server.state().userByToken(fanToken);
+        synchronized (app.server.state()) {
+            copy.following(user).addAll(List.of(copy.traders.get(0).id, copy.traders.get(1).id));
+            copy.following(fan).add(user.id);
+        }
+        openCentre();
+        app.click(R.id.ll_my_follow);
+        assertTrue(next() instanceof FollowListActivity);
+        app.waitFor(() -> shows("金牛老王") && shows("白银猎手"));
+        clickInList("金牛老王", R.id.tv_follow);
+        app.click(R.id.tv_confirm);
+        app.waitFor(() -> !shows("金牛老王") && shows("白银猎手"));
+        assertEquals(Set.of(copy.traders.get(1).id), copy.following(user));
+        app.click(R.id.rb_follow_me);
+        app.waitFor(() -> shows("用户3333"));
+        clickInList("用户3333", R.id.view_user_info);
+        assertTrue(next() instanceof FollowOrderUserActivity);
+        app.waitFor(() -> shows("用户3333") && text(R.id.tv_follow).equals("1") && text(R.id.tv_is_follow).equals("+关注"));
+    }
+
+    /** Job 36 (ranking): the Home tab 订单广场 lists the most profitable closed orders, best first. */
+    @Test
+    public void orderSquareTabRanksTheMostProfitableClosedOrders() {
+        List<String> expected = new ArrayList<>();
+        for (Map<String, Object> row : copy.ranking()) {
+            expected.add((String) row.get("nick_name"));
+        }
+        app.waitFor(() -> rows(R.id.rv_cattle).equals(expected));
+        RecyclerView list = top().findViewById(R.id.rv_cattle);
+        TextView gain = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_number);
+        assertEquals(String.valueOf(copy.ranking().get(0).get("pro_loss")), gain.getText().toString());
+    }
+
+    /** The harmless mistake: following an order while its market is closed is refused, and the screen carries on. */
+    @Test
+    public void followingWhileTheMarketIsClosedIsRefused() {
+        app.server.setDuringType("XAG", 0);
+        openCentre();
+        app.waitFor(() -> rows(R.id.rv_list).size() == 10 && MyApplication.getApplication().allGoodMap.get("XAG").during_type == 0);
+        clickInRow(R.id.rv_list, 0, R.id.btn_follow);
+        assertEquals("当前已闭市！", toast());
+        app.server.tick();
+        app.pass(1500);
+        assertEquals(10, rows(R.id.rv_list).size());
+        assertTrue(user.orders.isEmpty());
+    }
+
     // ---- screens ----
 
     private void openCentre() {
@@ -138,6 +222,43 @@ public class CopyTradingJobsTest {
         list.scrollToPosition(0);
         app.idle();
         return names;
+    }
+
+    private String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view of a list row. */
+    private void clickInRow(int listId, int position, int viewId) {
+        RecyclerView list = top().findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        app.idle();
+    }
+
+    /** Clicks a view of the ListView row that shows the text, on the shown page. */
+    private void clickInList(String rowText, int viewId) {
+        for (ListView list : shown(top().getWindow().getDecorView(), ListView.class, new ArrayList<>())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (rowText.equals(((TextView) row.findViewById(R.id.tv_user_name)).getText().toString())) {
+                    row.findViewById(viewId).performClick();
+                    app.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + rowText + "; the screen shows " + app.texts());
+    }
+
+    private static <T extends View> List<T> shown(View view, Class<T> type, List<T> found) {
+        if (view.isShown() && type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
     }
 
     /** Picks a cell of the showing popup grid. */
