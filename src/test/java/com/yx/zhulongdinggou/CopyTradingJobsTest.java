@@ -110,6 +110,11 @@ public class CopyTradingJobsTest {
         app.waitFor(() -> rows(R.id.rv_list).size() == 16);
         app.click(R.id.tv_time);
         app.waitFor(() -> rows(R.id.rv_list).size() == 10 && rows(R.id.rv_list).get(0).equals("新手阿杰"));
+        synchronized (app.server.state()) {
+            copy.following(user).add(copy.traders.get(1).id);
+        }
+        app.click(R.id.rb_my_follow);
+        app.waitFor(() -> rows(R.id.rv_list).equals(List.of("白银猎手", "白银猎手", "白银猎手")));
 
         app.waitFor(() -> top().findViewById(R.id.rl_notice).isShown());
         String best = ((TextView) top().findViewById(R.id.it_tv)).getText().toString();
