@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -21,11 +22,16 @@ public class Call {
     public final HttpUrl url;
     /** The JSON body, or an empty object when the body is not JSON. */
     public final JsonObject json;
+    /** The request body as sent (e.g. a file PUT to the COS stand-in). */
+    public final byte[] body;
+    private final Headers headers;
     private final Map<String, String> form = new HashMap<>();
 
     Call(State state, RecordedRequest request) {
         this.state = state;
         this.url = request.getRequestUrl();
+        this.headers = request.getHeaders();
+        this.body = request.getBody().clone().readByteArray();
         String body = request.getBody().clone().readUtf8();
         String type = request.getHeader("Content-Type");
         JsonObject parsed = new JsonObject();
@@ -52,6 +58,11 @@ public class Call {
         return value != null ? value : url.queryParameter(name);
     }
 
+    /** A request header, or null. */
+    public String header(String name) {
+        return headers.get(name);
+    }
+
     public String token() {
         return param("token");
     }
@@ -63,8 +74,8 @@ public class Call {
 
     /**
      * The session's user; a missing or unknown token fails with "-400". Not for
-     * task/sign_click_list or user/unbind_card_sms: the app reposts those on "-400" forever, so
-     * they must fail with another code.
+     * user/unbind_card_sms: the app reposts that on "-400" forever, so it must fail with another
+     * code.
      */
     public User user() {
         User user = userOrNull();

@@ -38,10 +38,73 @@ public class User {
     /** Result popups waiting for user/push_list, oldest first. */
     public final List<Push> pushes = new ArrayList<>();
     /**
-     * Open positions, oldest first: what order/user_no_manual_order lists. Shared by the trading
-     * area (opens and closes them) and the retail area (order/create_product takes their goods).
+     * Trading orders, newest first: open positions (liqui_type 0) and closed ones. The trading area
+     * opens and closes them; the retail area (order/create_product) takes the goods of a position.
      */
     public final List<Order> orders = new ArrayList<>();
+
+    /** Coupons (user/user_ticket; counted per goods in user/get_account "ticket"), oldest first. */
+    public final List<Ticket> tickets = new ArrayList<>();
+    /** Integral changes (user/integral_log), oldest first; change integral through addIntegral. */
+    public final List<Change> integralLog = new ArrayList<>();
+    /** Experience changes (user/experience_log), oldest first; change experience through addExperience. */
+    public final List<Change> experienceLog = new ArrayList<>();
+    /**
+     * Times (epoch seconds) of the orders this user opened, for the order tasks of task/tasks_list;
+     * whoever records an order adds its time here.
+     */
+    public final List<Long> orderTimes = new ArrayList<>();
+
+    /** Adds (or, negative, takes) integral and logs it. */
+    public void addIntegral(int amount, String remark) {
+        integral += amount;
+        integralLog.add(new Change(amount, remark));
+    }
+
+    /** Adds experience and logs it. */
+    public void addExperience(int amount, String remark) {
+        experience += amount;
+        experienceLog.add(new Change(amount, remark));
+    }
+
+    /** One integral or experience change. */
+    public static class Change {
+        public final int amount;
+        public final String remark;
+        /** Epoch seconds. */
+        public final long time = java.time.Instant.now().getEpochSecond();
+
+        public Change(int amount, String remark) {
+            this.amount = amount;
+            this.remark = remark;
+        }
+    }
+
+    /**
+     * A coupon (代金券) worth sum yuan that pays the margin of one order of one of goods_id: usable
+     * until end_time (epoch seconds), used once used_time is set (an order paid by it sets it). A
+     * novice coupon (新人专享) carries its own take-profit and stop-loss ranges in points; other
+     * coupons use the goods' ticket ranges.
+     */
+    public static class Ticket {
+        public String id;
+        public String coupon_name;
+        public List<String> goods_id = new ArrayList<>();
+        public int sum;
+        public long add_time;
+        public long end_time;
+        public long used_time;
+        public boolean novice;
+        public int min_profit_point;
+        public int max_profit_point;
+        public int min_stop_point;
+        public int max_stop_point;
+
+        /** "1" usable, "2" used, "3" expired (TicketBean.type). */
+        public String type(long now) {
+            return used_time > 0 ? "2" : end_time < now ? "3" : "1";
+        }
+    }
 
     /**
      * A popup message for user/push_list (FreshListBean): send_type 1 = profit of amount yuan,
@@ -61,9 +124,10 @@ public class User {
     }
 
     /**
-     * An open position, in the fields of the app's OrderInfoBean: trade_type 2 = up, 1 = down;
-     * unit_price is the margin of one lot, paid from the balance unless use_ticket = 1;
-     * target_profit / stop_loss in points; build_time in epoch milliseconds as a string.
+     * One trading order (the OrderInfoBean the app reads). trade_type 2 buys up, 1 buys down;
+     * take-profit and stop-loss are points (1 point = 1 / multiple of the price); a stop_loss of 0
+     * means max_stop_loss. liqui_type: 0 open, 3 sold by hand, 4 take-profit, 5 stop-loss,
+     * 6 closed by a pick-up of the goods, 7 closed by the system. Times are epoch-ms strings.
      */
     public static class Order {
         public String order_id;
@@ -77,15 +141,38 @@ public class User {
         public String product_img;
         public int trade_type;
         public int amount;
-        public double build_price;
         public double unit_price;
-        public double trade_fee;
         public double k_amount;
         public int multiple;
-        public int target_profit;
-        public int stop_loss;
+        /** The whole order's unsubscription fee (trade_fee × amount), 0 for a ticket order; kept at closing. */
+        public double trade_fee;
         public int use_ticket;
         public String ticket_id;
+        public int target_profit;
+        public int stop_loss;
+        public double target_profit_money;
+        public double stop_loss_money;
+        public int min_target_profit;
+        public int max_target_profit;
+        public int default_target_profit;
+        public int min_stop_loss;
+        public int max_stop_loss;
+        public int default_stop_loss;
+        public int min_ticket_target_profit;
+        public int max_ticket_target_profit;
+        public int min_ticket_stop_loss;
+        public int max_ticket_stop_loss;
+        public double build_price;
         public String build_time;
+        /** Latest price while open, the closing price once closed. */
+        public double new_price;
+        public double liqui_price;
+        public String liqui_time;
+        public int liqui_type;
+        /** Profit at new_price (open) or at liqui_price (closed). */
+        public double pro_loss;
+        public double profitAndLoss;
+        public String follow_order_id;
+        public String follow_user_id;
     }
 }

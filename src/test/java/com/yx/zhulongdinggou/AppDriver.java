@@ -13,12 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yx.zhulongdinggou.application.MyApplication;
+import com.yx.zhulongdinggou.utils.FastClickUtil;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +38,30 @@ public class AppDriver {
 
     public final StandInServer server = StandInServer.start();
     public Activity current;
+
+    public AppDriver() {
+        newProcess();
+    }
+
+    /**
+     * The test host keeps the app's static state from test to test; each test starts as a new process does:
+     * a new event bus (a poster of the old one may wait on a looper that is gone) with only this test's
+     * application on it, no toast, no fast-click time.
+     */
+    private static void newProcess() {
+        try {
+            for (String[] field : new String[][]{{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+                    {"com.yx.zhulongdinggou.utils.ToastUtil", "toast"}}) {
+                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        EventBus.getDefault().register(MyApplication.getApplication());
+        FastClickUtil.clear();
+    }
 
     public void close() {
         server.shutdown();

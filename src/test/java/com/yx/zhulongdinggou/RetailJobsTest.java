@@ -183,7 +183,7 @@ public class RetailJobsTest {
         app.click(R.id.btn_submit);
         app.waitFor(() -> next() instanceof MainActivity);
         assertEquals("提货申请已提交", toast());
-        assertTrue(user.orders.isEmpty());
+        assertEquals(6, user.orders.get(0).liqui_type);
         // The price may move a few ticks between the screen and the request.
         assertEquals(2000 - 168 - (shown - 100), user.availablebalance, 5);
 
