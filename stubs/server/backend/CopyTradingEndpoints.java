@@ -23,17 +23,20 @@ import java.util.WeakHashMap;
 
 /**
  * Copy trading: the traders of /backend/copy.json (accounts of the stand-in, is_great_people)
- * with their open and closed trades, and who follows whom. A trade is opened at the product's
- * price at its opening time (the quote series) and priced live from the latest quote; a closed
- * one was closed at the price of its closing time. Profit = (price − build price) × direction
- * (trade_type 2 up, 1 down) × k_amount × amount × multiple, as the app computes it.
+ * with their open and closed trades, and who follows whom. A trader's trade is opened at the
+ * product's price at its opening time (the quote series) and priced live from the latest quote; a
+ * closed one was closed at the price of its closing time. Profit = (price − build price) ×
+ * direction (trade_type 2 up, 1 down) × k_amount × amount × multiple, as the app computes it, the
+ * price held within the trade's stop-loss and take-profit prices. The users' own orders
+ * (User.orders, kept by the trading area, priced by its rule) count as their trades too.
  *
  * index/arena_order_list lists the traders' open trades, 10 a page, filtered by contract
  * (pro_code), level (the trader's member level), follow (only traders the caller follows) and
  * ordered by openTime (newest first) or else by the trader's level, highest first.
- * index/order_profit ranks the profitable closed trades. user/follow_user follows (type 1) or
- * unfollows (type 2); user/follow_list lists whom the caller follows (type 1) or who follows the
- * caller (type 2).
+ * user/followOrder lists a user's open trades that others may follow: a trader's own, and the
+ * orders a user placed by following one (follow_order_id set). index/order_profit ranks the
+ * profitable closed trades. user/follow_user follows (type 1) or unfollows (type 2);
+ * user/follow_list lists whom the caller follows (type 1) or who follows the caller (type 2).
  */
 public class CopyTradingEndpoints implements Area {
     private static final Map<State, CopyTradingEndpoints> BY_STATE = Collections.synchronizedMap(new WeakHashMap<>());
@@ -51,7 +54,7 @@ public class CopyTradingEndpoints implements Area {
     private final Map<String, Set<String>> follows = new HashMap<>();
     private int nextId = 1;
 
-    /** A trader's order. Times are epoch ms; closeTime 0 while open. */
+    /** A trader's order, or a view of a user's order. Times are epoch ms; closeTime 0 while open. */
     public static class Trade {
         public String order_id;
         public User trader;
@@ -65,6 +68,8 @@ public class CopyTradingEndpoints implements Area {
         public double target_price;
         public double close_price;
         public long closeTime;
+        /** The user's order this trade shows, or null for a trader's own trade. */
+        public User.Order order;
 
         boolean open() {
             return closeTime == 0;
@@ -74,10 +79,14 @@ public class CopyTradingEndpoints implements Area {
             return goods.get("unit_price").getAsDouble();
         }
 
-        /** Profit at a price. */
+        /** Profit at a price, held within the stop-loss and take-profit prices. */
         double profit(double price) {
+            if (order != null) {
+                return round(TradingEndpoints.profit(order, price));
+            }
             double op = trade_type == 2 ? 1 : -1;
-            return round((price - build_price) * op * goods.get("k_amount").getAsDouble() * amount * product.multiple);
+            double held = Math.max(Math.min(price * op, target_price * op), stop_price * op) * op;
+            return round((held - build_price) * op * goods.get("k_amount").getAsDouble() * amount * product.multiple);
         }
 
         /** Profit now (open) or at closing. */
@@ -169,15 +178,38 @@ public class CopyTradingEndpoints implements Area {
         }
     }
 
-    /** The trader's open trades, oldest first. */
-    public List<Trade> openTrades(User trader) {
-        List<Trade> list = new ArrayList<>();
-        for (Trade trade : trades) {
-            if (trade.trader == trader && trade.open()) {
-                list.add(trade);
+    /** The traders' trades and views of every user's orders. */
+    private List<Trade> allTrades() {
+        List<Trade> all = new ArrayList<>(trades);
+        for (User user : state.users) {
+            for (User.Order order : user.orders) {
+                all.add(view(user, order));
             }
         }
-        return list;
+        return all;
+    }
+
+    /** A user's order as a trade; its stop-loss and take-profit points (1 point = 1 / multiple) become prices. */
+    private Trade view(User user, User.Order order) {
+        Trade trade = new Trade();
+        trade.order = order;
+        trade.order_id = order.order_id;
+        trade.trader = user;
+        trade.product = state.products.get(order.pro_code);
+        trade.goods = goods(trade.product, order.goods_id);
+        trade.trade_type = order.trade_type;
+        trade.amount = order.amount;
+        trade.build_price = order.build_price;
+        trade.buildTime = Long.parseLong(order.build_time);
+        double op = order.trade_type == 2 ? 1.0 : -1.0;
+        int stop = order.stop_loss == 0 ? order.max_stop_loss : order.stop_loss;
+        trade.stop_price = round(order.build_price - op * stop / order.multiple, trade.product);
+        trade.target_price = order.target_profit == 0 ? 0 : round(order.build_price + op * order.target_profit / order.multiple, trade.product);
+        if (order.liqui_type != 0) {
+            trade.close_price = order.liqui_price;
+            trade.closeTime = Long.parseLong(order.liqui_time);
+        }
+        return trade;
     }
 
     /** Ids of the users that the user follows. */
@@ -244,7 +276,7 @@ public class CopyTradingEndpoints implements Area {
     /** SellOrderInfoBean list: the most profitable closed trades, best first. */
     public List<Map<String, Object>> ranking() {
         List<Trade> won = new ArrayList<>();
-        for (Trade trade : trades) {
+        for (Trade trade : allTrades()) {
             if (!trade.open() && trade.profit() > 0) {
                 won.add(trade);
             }
@@ -279,7 +311,11 @@ public class CopyTradingEndpoints implements Area {
         info.put("level", level(user));
         info.put("me_follow_count", following(user).size());
         info.put("follow_me_count", followers(user).size());
-        info.put("follow_order_count", 0);
+        int followed = 0;
+        for (Trade trade : allTrades()) {
+            followed += trade.order != null && user.id.equals(trade.order.follow_user_id) ? 1 : 0;
+        }
+        info.put("follow_order_count", followed);
         int winCount = 0;
         int weekCount = 0;
         int weekWins = 0;
@@ -292,10 +328,8 @@ public class CopyTradingEndpoints implements Area {
         for (Product product : state.products.values()) {
             byProduct.put(product.pro_code, new int[2]);
         }
-        for (Trade trade : trades) {
-            if (trade.trader != user) {
-                continue;
-            }
+        List<Trade> own = trades(user);
+        for (Trade trade : own) {
             int[] counts = byProduct.get(trade.product.pro_code);
             counts[0]++;
             orderCount++;
@@ -327,8 +361,8 @@ public class CopyTradingEndpoints implements Area {
         List<Object> proList = new ArrayList<>();
         for (Map.Entry<String, int[]> entry : byProduct.entrySet()) {
             int closed = 0;
-            for (Trade trade : trades) {
-                if (trade.trader == user && !trade.open() && trade.product.pro_code.equals(entry.getKey())) {
+            for (Trade trade : own) {
+                if (!trade.open() && trade.product.pro_code.equals(entry.getKey())) {
                     closed++;
                 }
             }
@@ -346,9 +380,14 @@ public class CopyTradingEndpoints implements Area {
     private Object followOrders(Call call) {
         User caller = call.userOrNull();
         User owner = user(call.param("userId"));
+        List<Trade> own = new ArrayList<>();
+        for (Trade trade : trades(owner)) {
+            if (trade.open() && (trade.order == null || followsAnOrder(trade.order))) {
+                own.add(trade);
+            }
+        }
+        own.sort(Comparator.comparingLong((Trade t) -> t.buildTime).reversed());
         List<Object> beans = new ArrayList<>();
-        List<Trade> own = openTrades(owner);
-        Collections.reverse(own);
         for (Trade trade : page(own, call.param("page"))) {
             beans.add(bean(trade, caller));
         }
@@ -442,6 +481,25 @@ public class CopyTradingEndpoints implements Area {
         bean.put("profitLossRatio", round(profit / (trade.unitPrice() * trade.amount) * 100));
         bean.put("is_default", 0);
         return bean;
+    }
+
+    /** True for an order placed by following another's (order/create_pro sends "0" for none). */
+    private static boolean followsAnOrder(User.Order order) {
+        return order.follow_order_id != null && !order.follow_order_id.isEmpty() && !order.follow_order_id.equals("0");
+    }
+
+    /** The user's trades: a trader's own and the user's orders. */
+    public List<Trade> trades(User user) {
+        List<Trade> own = new ArrayList<>();
+        for (Trade trade : trades) {
+            if (trade.trader == user) {
+                own.add(trade);
+            }
+        }
+        for (User.Order order : user.orders) {
+            own.add(view(user, order));
+        }
+        return own;
     }
 
     /** The member level (1–7) of the user's experience. */
