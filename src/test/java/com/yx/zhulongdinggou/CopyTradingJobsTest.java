@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yx.zhulongdinggou.activitys.CattleBillActivity;
@@ -25,11 +28,12 @@ import com.yx.zhulongdinggou.activitys.FollowListActivity;
 import com.yx.zhulongdinggou.activitys.FollowOrderCenterActivity;
 import com.yx.zhulongdinggou.activitys.FollowOrderUserActivity;
 import com.yx.zhulongdinggou.activitys.MainActivity;
+import com.yx.zhulongdinggou.activitys.MarketNewActivity;
+import com.yx.zhulongdinggou.activitys.MyFollowOrderActivity;
 import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.utils.DataUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +74,6 @@ public class CopyTradingJobsTest {
 
     @Before
     public void logInAndStart() {
-        EventBus.getDefault().removeAllStickyEvents();
         app = new AppDriver();
         UserInfoBean session = new UserInfoBean();
         session.token = app.server.register(MOBILE, "abc123");
@@ -203,6 +207,56 @@ public class CopyTradingJobsTest {
         assertTrue(user.orders.isEmpty());
     }
 
+    /**
+     * Job 33: 跟随 and 反向跟随 open the order dialog with the order's goods and direction (reversed
+     * for the reverse); the orders placed carry the followed order and trader, and 我的跟随单 lists them.
+     */
+    @Test
+    public void followAndReverseFollowPlaceOrdersThatCarryTheFollowedOrder() {
+        setBalance(1000);
+        User trader = copy.traders.get(0);
+        // The centre's first row: the newest open trade of the top-level trader.
+        CopyTradingEndpoints.Trade followed = copy.trades(trader).stream().filter(t -> t.closeTime == 0)
+                .max(Comparator.comparingLong(t -> t.buildTime)).get();
+        openCentre();
+        app.waitFor(() -> rows(R.id.rv_list).size() == 10);
+        clickInRow(R.id.rv_list, 0, R.id.btn_follow);
+        app.waitFor(() -> shows("已选商品：白银100克"));
+        assertEquals(Color.WHITE, ((TextView) app.screen().findViewById(R.id.tv_buy_up)).getCurrentTextColor());
+        app.click(R.id.btn_submit);
+        app.waitFor(() -> orders().size() == 1);
+        closeDialogs();
+        clickInRow(R.id.rv_list, 0, R.id.btn_follow_reverse);
+        app.waitFor(() -> shows("已选商品：白银100克"));
+        assertEquals(Color.WHITE, ((TextView) app.screen().findViewById(R.id.tv_buy_down)).getCurrentTextColor());
+        app.click(R.id.btn_submit);
+        app.waitFor(() -> orders().size() == 2);
+        closeDialogs();
+        for (User.Order order : orders()) {
+            assertEquals(followed.order_id, order.follow_order_id);
+            assertEquals(trader.id, order.follow_user_id);
+            assertEquals("1", order.goods_id);
+        }
+        assertEquals(List.of(1, 2), List.of(orders().get(0).trade_type, orders().get(1).trade_type));
+        app.click(R.id.ll_my_follow_order);
+        assertTrue(next() instanceof MyFollowOrderActivity);
+        app.waitFor(() -> rows(R.id.rv_list).equals(List.of("用户2222", "用户2222")));
+    }
+
+    /** Job 36 (quote screen): the 跟单 page under the chart lists the traders' orders and moves their profit with the pushed quotes. */
+    @Test
+    public void quoteScreenFollowPageMovesProfitWithTheQuotes() {
+        app.click(R.id.rb_market);
+        assertTrue(next() instanceof MarketNewActivity);
+        ((TabLayout) top().findViewById(R.id.tb_bottom)).getTabAt(1).select();
+        app.waitFor(() -> rows(R.id.rv_order).size() == 10);
+        // Row 0: 金牛老王's 白银100克 up (k_amount 0.1, multiple 1); row 1: his 铂金1克 down (0.01, 100).
+        String[] before = {rowText(0, R.id.tv_new_price), rowText(1, R.id.tv_new_price)};
+        app.waitFor(() -> !rowText(0, R.id.tv_new_price).equals(before[0]) && !rowText(1, R.id.tv_new_price).equals(before[1]));
+        assertEquals(profit(0, 1, 0.1, 1), Double.parseDouble(rowText(0, R.id.ctv_profit)), 0.001);
+        assertEquals(profit(1, -1, 0.01, 100), Double.parseDouble(rowText(1, R.id.ctv_profit)), 0.001);
+    }
+
     // ---- screens ----
 
     private void openCentre() {
@@ -227,6 +281,40 @@ public class CopyTradingJobsTest {
         list.scrollToPosition(0);
         app.idle();
         return names;
+    }
+
+    /** The profit a row should show at the prices it shows. */
+    private double profit(int row, int direction, double kAmount, int multiple) {
+        double move = Double.parseDouble(rowText(row, R.id.tv_new_price)) - Double.parseDouble(rowText(row, R.id.tv_build_price));
+        return move * direction * kAmount * Integer.parseInt(rowText(row, R.id.tv_describe)) * multiple;
+    }
+
+    private String rowText(int position, int viewId) {
+        RecyclerView list = top().findViewById(R.id.rv_order);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId)).getText().toString();
+    }
+
+    /** The user's orders in the stand-in, newest first. */
+    private List<User.Order> orders() {
+        synchronized (app.server.state()) {
+            return new ArrayList<>(user.orders);
+        }
+    }
+
+    private void setBalance(double balance) {
+        synchronized (app.server.state()) {
+            user.availablebalance = balance;
+        }
+        MyApplication.getApplication().updateUserDetail();
+        app.waitFor(() -> DataUtils.getUserInfo(context).availablebalance == balance);
+    }
+
+    /** Closes the dialogs that an order leaves (its result), as the back key does. */
+    private void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        app.idle();
     }
 
     private String text(int id) {

@@ -239,18 +239,18 @@ public class MarketFollowOrderFragment extends BaseFragment {
      * 计算盈亏
      */
     private double calculateProfitAndLoss(FollowOrderBean order) {
-        // Any trade_type other than 1 counts as short. Example: open 100, now 103, amount 2,
-        // multiple 10, short gives (103-100)*(-1)*20 = -60.
+        // Any trade_type other than 2 counts as short. Example: open 100, now 103, k_amount 1,
+        // amount 2, multiple 10, short gives (103-100)*(-1)*20 = -60.
         double direction = 1.0;
-        if (order.trade_type == 1) { // Long (买涨)
+        if (order.trade_type == 2) { // Long (买涨)
             direction = 1.0;
         } else { // Short (买跌)
             direction = -1.0;
         }
 
-        // (Current Price - Open Price) * Direction * Amount * Multiple
+        // (Current Price - Open Price) * Direction * k_amount * Amount * Multiple
         return ArithUtil.mul(ArithUtil.sub(order.latest_price, order.build_price), 
-                ArithUtil.mul(direction, ArithUtil.mul(order.amount, order.multiple)));
+                ArithUtil.mul(direction * order.k_amount, ArithUtil.mul(order.amount, order.multiple)));
     }
 
     /**
