@@ -1,7 +1,6 @@
 package com.yx.zhulongdinggou;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +57,10 @@ import backend.CopyTradingEndpoints;
 import backend.User;
 
 /**
- * Copy-trading jobs 32–36 from the start, logged in: the follow-order centre (opened by its route,
- * app://toFollowOrder, as the server's links open it), a trader's profile, my follows and
- * followers, and the profit ranking. The stand-in's traders (copy.json) hold 16 open orders.
+ * Copy-trading jobs 32–36 from the start, logged in: the follow-order centre (opened with the
+ * intent its route app://toFollowOrder starts, as the server's links open it), a trader's profile,
+ * following, my follows and followers, the profit ranking and the follow page under the quote
+ * chart. The stand-in's traders (copy.json) hold 16 open orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
@@ -95,7 +95,7 @@ public class CopyTradingJobsTest {
         app.close();
     }
 
-    /** Job 32: the centre pages the open orders, filters them by level, product and time, and its profit banner opens the ranking. */
+    /** Job 32: the centre pages the open orders, filters them (level, product, time, mine), and its profit banner opens the ranking. */
     @Test
     public void centreListsPagesAndFiltersTheTradersOrders() {
         openCentre();
@@ -107,7 +107,7 @@ public class CopyTradingJobsTest {
         app.waitFor(() -> rows(R.id.rv_list).equals(List.of("金牛老王", "金牛老王", "金牛老王", "金牛老王")));
         app.click(R.id.ll_choose_product);
         pick("白银");
-        app.waitFor(() -> rows(R.id.rv_list).size() == 2 && shows("白银"));
+        app.waitFor(() -> rows(R.id.rv_list).size() == 2 && text(R.id.tv_choose_product).equals("白银"));
         app.click(R.id.tv_all);
         app.waitFor(() -> rows(R.id.rv_list).size() == 10);
         refresh().autoLoadMore();
@@ -290,8 +290,8 @@ public class CopyTradingJobsTest {
     }
 
     private String rowText(int position, int viewId) {
-        RecyclerView list = top().findViewById(R.id.rv_order);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId)).getText().toString();
+        RecyclerView.ViewHolder holder = ((RecyclerView) top().findViewById(R.id.rv_order)).findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
     }
 
     /** The user's orders in the stand-in, newest first. */
