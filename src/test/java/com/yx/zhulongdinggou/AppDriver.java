@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,8 @@ import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.utils.FastClickUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,17 +30,26 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.Map;
+import java.util.HashMap;
+import java.util.Deque;
+import java.util.ArrayDeque;
 
 import backend.StandInServer;
 
 /**
  * Drives the app in Robolectric as a user would: starts it from its LAUNCHER intent against the backend
  * stand-in, follows the activities it starts, lets network replies arrive, reads and clicks what is shown.
+ * open() / follow() just create the started activities; start() / next() keep them on a back stack with their
+ * lifecycle (pause, resume, results, singleTask), as the system does.
  */
 public class AppDriver {
 
     public final StandInServer server = StandInServer.start();
     public Activity current;
+    /** The back stack of next() / start(): the one below pauses while another runs over it. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> startedForResult = new HashMap<>();
 
     public AppDriver() {
         newProcess();
@@ -190,6 +202,89 @@ public class AppDriver {
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+
+    /** The activity on top of the back stack. */
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Starts an activity on top of the back stack. */
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        current = top();
+        idle();
+        return top();
+    }
+
+    /**
+     * Opens what the shown activity started (the one below pauses, or closes if it finished); a
+     * singleTask activity already on the stack gets the intent instead, with those above it closed.
+     * Then closes finished ones.
+     */
+    public Activity next() {
+        Activity from = top();
+        // Robolectric logs every start in both lists, the plain one and the one with request codes.
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
+        if (forResult != null && forResult.requestCode < 0) {
+            forResult = null;
+        }
+        if (intent != null) {
+            for (ActivityController<? extends Activity> below : stack) {
+                if (below.get().getClass().getName().equals(intent.getComponent().getClassName())
+                        && launchMode(below.get()) == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                    while (stack.peek() != below) {
+                        stack.pop().pause().stop().destroy();
+                    }
+                    below.newIntent(intent).pause().stop().restart().start().resume();
+                    current = top();
+                    idle();
+                    return top();
+                }
+            }
+            if (from.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+            } else {
+                stack.peek().pause().stop();
+            }
+            Activity opened = start(intent);
+            if (forResult != null) {
+                startedForResult.put(opened, forResult);
+            }
+        }
+        while (top().isFinishing()) {
+            back();
+        }
+        return top();
+    }
+
+    /** Closes the finished top activity: its result goes to the one below, which resumes. */
+    private void back() {
+        ActivityController<? extends Activity> closed = stack.pop();
+        closed.pause().stop().destroy();
+        ShadowActivity.IntentForResult forResult = startedForResult.remove(closed.get());
+        if (forResult != null) {
+            shadowOf(top()).receiveResult(forResult.intent, shadowOf(closed.get()).getResultCode(),
+                    shadowOf(closed.get()).getResultIntent());
+        }
+        stack.peek().restart().start().resume();
+        current = top();
+        idle();
+    }
+
+    private static int launchMode(Activity activity) {
+        try {
+            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,18 +36,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -67,7 +62,6 @@ import backend.User;
 public class CopyTradingJobsTest {
     private static final String MOBILE = "13900002222";
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private AppDriver app;
     private User user;
     private CopyTradingEndpoints copy;
@@ -86,8 +80,8 @@ public class CopyTradingJobsTest {
         DataUtils.setAgreeState(context, true);
         DataUtils.setAgreePermission(context, true);
         DataUtils.LoginSucess(context, session);
-        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        app.waitFor(() -> next() instanceof MainActivity && !((MainActivity) top()).myApplication.allGoodMap.isEmpty());
+        app.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        app.waitFor(() -> app.next() instanceof MainActivity && !((MainActivity) app.top()).myApplication.allGoodMap.isEmpty());
     }
 
     @After
@@ -120,10 +114,10 @@ public class CopyTradingJobsTest {
         app.click(R.id.rb_my_follow);
         app.waitFor(() -> rows(R.id.rv_list).equals(List.of("白银猎手", "白银猎手", "白银猎手")));
 
-        app.waitFor(() -> top().findViewById(R.id.rl_notice).isShown());
-        String best = ((TextView) top().findViewById(R.id.it_tv)).getText().toString();
+        app.waitFor(() -> app.top().findViewById(R.id.rl_notice).isShown());
+        String best = ((TextView) app.top().findViewById(R.id.it_tv)).getText().toString();
         app.click(R.id.rl_notice);
-        assertTrue(next() instanceof CattleBillActivity);
+        assertTrue(app.next() instanceof CattleBillActivity);
         app.waitFor(() -> !rows(R.id.rv_cattle_bill).isEmpty());
         assertTrue(best, best.startsWith("恭喜 " + rows(R.id.rv_cattle_bill).get(0) + " "));
     }
@@ -136,10 +130,10 @@ public class CopyTradingJobsTest {
         refresh().autoLoadMore();
         app.waitFor(() -> rows(R.id.rv_list).size() == 16);
         clickInRow(R.id.rv_list, 0, R.id.iv_user_header);
-        assertTrue(next() instanceof FollowOrderUserActivity);
+        assertTrue(app.next() instanceof FollowOrderUserActivity);
         // 金牛老王: 白银 2 open + 1 closed, 铂金 1 + 1, 电解铜 1 + 1.
         app.waitFor(() -> shows("金牛老王") && shows("白银") && shows("3单") && shows("电解铜"));
-        PieDataSet slices = (PieDataSet) ((PieChart) top().findViewById(R.id.pie_chart)).getData().getDataSetByIndex(0);
+        PieDataSet slices = (PieDataSet) ((PieChart) app.top().findViewById(R.id.pie_chart)).getData().getDataSetByIndex(0);
         assertEquals(3, slices.getEntryCount());
         assertEquals(300 / 7.0, slices.getEntryForIndex(0).getY(), 0.01);
         app.click(R.id.rb_trade_hold);
@@ -151,7 +145,8 @@ public class CopyTradingJobsTest {
         app.click(R.id.tv_is_follow);
         app.waitFor(() -> text(R.id.tv_fans).equals("0") && text(R.id.tv_is_follow).equals("+关注"));
         assertTrue(copy.following(user).isEmpty());
-        back();
+        app.top().finish();
+        app.next();
         // Back in the centre the list starts again at page 1, without repeated rows.
         app.waitFor(() -> rows(R.id.rv_list).size() == 10);
     }
@@ -167,7 +162,7 @@ public class CopyTradingJobsTest {
         }
         openCentre();
         app.click(R.id.ll_my_follow);
-        assertTrue(next() instanceof FollowListActivity);
+        assertTrue(app.next() instanceof FollowListActivity);
         app.waitFor(() -> shows("金牛老王") && shows("白银猎手"));
         clickInList("金牛老王", R.id.tv_follow);
         app.click(R.id.tv_confirm);
@@ -176,7 +171,7 @@ public class CopyTradingJobsTest {
         app.click(R.id.rb_follow_me);
         app.waitFor(() -> shows("用户3333"));
         clickInList("用户3333", R.id.view_user_info);
-        assertTrue(next() instanceof FollowOrderUserActivity);
+        assertTrue(app.next() instanceof FollowOrderUserActivity);
         app.waitFor(() -> shows("用户3333") && text(R.id.tv_follow).equals("1") && text(R.id.tv_is_follow).equals("+关注"));
     }
 
@@ -188,7 +183,7 @@ public class CopyTradingJobsTest {
             expected.add((String) row.get("nick_name"));
         }
         app.waitFor(() -> rows(R.id.rv_cattle).equals(expected));
-        RecyclerView list = top().findViewById(R.id.rv_cattle);
+        RecyclerView list = app.top().findViewById(R.id.rv_cattle);
         TextView gain = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_number);
         assertEquals(String.valueOf(copy.ranking().get(0).get("pro_loss")), gain.getText().toString());
     }
@@ -239,7 +234,7 @@ public class CopyTradingJobsTest {
         }
         assertEquals(List.of(1, 2), List.of(orders().get(0).trade_type, orders().get(1).trade_type));
         app.click(R.id.ll_my_follow_order);
-        assertTrue(next() instanceof MyFollowOrderActivity);
+        assertTrue(app.next() instanceof MyFollowOrderActivity);
         app.waitFor(() -> rows(R.id.rv_list).equals(List.of("用户2222", "用户2222")));
     }
 
@@ -247,8 +242,8 @@ public class CopyTradingJobsTest {
     @Test
     public void quoteScreenFollowPageMovesProfitWithTheQuotes() {
         app.click(R.id.rb_market);
-        assertTrue(next() instanceof MarketNewActivity);
-        ((TabLayout) top().findViewById(R.id.tb_bottom)).getTabAt(1).select();
+        assertTrue(app.next() instanceof MarketNewActivity);
+        ((TabLayout) app.top().findViewById(R.id.tb_bottom)).getTabAt(1).select();
         app.waitFor(() -> rows(R.id.rv_order).size() == 10);
         // Row 0: 金牛老王's 白银100克 up (k_amount 0.1, multiple 1); row 1: his 铂金1克 down (0.01, 100).
         String[] before = {rowText(0, R.id.tv_new_price), rowText(1, R.id.tv_new_price)};
@@ -260,16 +255,16 @@ public class CopyTradingJobsTest {
     // ---- screens ----
 
     private void openCentre() {
-        start(new Intent(context, FollowOrderCenterActivity.class));
+        app.start(new Intent(context, FollowOrderCenterActivity.class));
     }
 
     private SmartRefreshLayout refresh() {
-        return top().findViewById(R.id.refresh_layout);
+        return app.top().findViewById(R.id.refresh_layout);
     }
 
     /** The user names of a list's rows, scrolled through from the first to the last. */
     private List<String> rows(int listId) {
-        RecyclerView list = top().findViewById(listId);
+        RecyclerView list = app.top().findViewById(listId);
         List<String> names = new ArrayList<>();
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
@@ -290,7 +285,7 @@ public class CopyTradingJobsTest {
     }
 
     private String rowText(int position, int viewId) {
-        RecyclerView.ViewHolder holder = ((RecyclerView) top().findViewById(R.id.rv_order)).findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = ((RecyclerView) app.top().findViewById(R.id.rv_order)).findViewHolderForAdapterPosition(position);
         return holder == null ? "" : ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
     }
 
@@ -318,19 +313,19 @@ public class CopyTradingJobsTest {
     }
 
     private String text(int id) {
-        return ((TextView) top().findViewById(id)).getText().toString();
+        return ((TextView) app.top().findViewById(id)).getText().toString();
     }
 
     /** Clicks a view of a list row. */
     private void clickInRow(int listId, int position, int viewId) {
-        RecyclerView list = top().findViewById(listId);
+        RecyclerView list = app.top().findViewById(listId);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
         app.idle();
     }
 
     /** Clicks a view of the ListView row that shows the text, on the shown page. */
     private void clickInList(String rowText, int viewId) {
-        for (ListView list : shown(top().getWindow().getDecorView(), ListView.class, new ArrayList<>())) {
+        for (ListView list : shown(app.top().getWindow().getDecorView(), ListView.class, new ArrayList<>())) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 if (rowText.equals(((TextView) row.findViewById(R.id.tv_user_name)).getText().toString())) {
@@ -366,50 +361,6 @@ public class CopyTradingJobsTest {
             }
         }
         throw new AssertionError("no " + text + " in the popup");
-    }
-
-    // ---- the back stack ----
-
-    private Activity top() {
-        return stack.peek().get();
-    }
-
-    private Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        app.current = top();
-        app.idle();
-        return top();
-    }
-
-    /** Opens what the shown activity started (the one below pauses), then closes finished ones. */
-    private Activity next() {
-        Intent intent = shadowOf(top()).getNextStartedActivity();
-        if (intent != null) {
-            if (top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-            } else {
-                stack.peek().pause().stop();
-            }
-            start(intent);
-        }
-        while (top().isFinishing() && stack.size() > 1) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().start().resume();
-            app.current = top();
-            app.idle();
-        }
-        return top();
-    }
-
-    /** The back key: the shown activity closes and the one below resumes. */
-    private Activity back() {
-        top().finish();
-        return next();
     }
 
     // ---- the user's eyes ----

@@ -2,12 +2,9 @@ package com.yx.zhulongdinggou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,28 +30,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import backend.RetailEndpoints;
 import backend.User;
 
 /**
  * Jobs 29–31 from the start, logged in: the retail mall, the address book, retail orders and the
- * pick-up of a position's goods. Activities run on a small back stack kept here (the one below
- * pauses, a finished one returns its result and resumes the one below), as the system runs them.
+ * pick-up of a position's goods. Activities run on AppDriver's back stack (the one below pauses, a finished
+ * one returns its result and resumes the one below), as the system runs them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
@@ -65,8 +55,6 @@ public class RetailJobsTest {
     private User user;
     private RetailEndpoints retail;
 
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Map<Activity, ShadowActivity.IntentForResult> startedForResult = new HashMap<>();
 
     @Before
     public void logInAndStart() {
@@ -84,8 +72,8 @@ public class RetailJobsTest {
         DataUtils.setAgreePermission(context, true);
         DataUtils.LoginSucess(context, session);
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        start(launcher);
-        app.waitFor(() -> next() instanceof MainActivity);
+        app.start(launcher);
+        app.waitFor(() -> app.next() instanceof MainActivity);
     }
 
     @After
@@ -104,7 +92,7 @@ public class RetailJobsTest {
         app.click(R.id.iv_add);
         assertTrue(app.texts().toString(), shows("¥576.00"));
         app.click(R.id.btn_submit);
-        app.waitFor(() -> next() instanceof MainActivity);
+        app.waitFor(() -> app.next() instanceof MainActivity);
         assertEquals("订单下单成功,进入\"我的->零售订单\"查看", toast());
         assertEquals(424, user.availablebalance, 0.001);
     }
@@ -120,29 +108,29 @@ public class RetailJobsTest {
         app.click(R.id.btn_submit);
         assertEquals("请选择零售订单地址", toast());
         app.click(R.id.rl_address);
-        next();
+        app.next();
         app.waitFor(() -> shows("张三 " + MOBILE));
         app.click(R.id.bt_add_address);
-        next();
+        app.next();
         type(R.id.met_name, "李四");
         type(R.id.met_mobile, "13700002222");
         app.click(R.id.rl_city);
         pick("浙江省");
         type(R.id.met_address, "西湖区文三路 1 号");
         app.click(R.id.bt_submit);
-        app.waitFor(() -> next() instanceof AddressListActivity && shows("浙江省 西湖区文三路 1 号"));
+        app.waitFor(() -> app.next() instanceof AddressListActivity && shows("浙江省 西湖区文三路 1 号"));
         clickIn("李四 13700002222", R.id.iv_edit);
-        next();
+        app.next();
         type(R.id.met_address, "西湖区文三路 2 号");
         app.click(R.id.bt_submit);
-        app.waitFor(() -> next() instanceof AddressListActivity && shows("浙江省 西湖区文三路 2 号"));
+        app.waitFor(() -> app.next() instanceof AddressListActivity && shows("浙江省 西湖区文三路 2 号"));
         clickIn("张三 " + MOBILE, R.id.iv_edit);
-        next();
+        app.next();
         clickText("删除");
         clickText("删除");
-        app.waitFor(() -> next() instanceof AddressListActivity && !shows("张三 " + MOBILE));
+        app.waitFor(() -> app.next() instanceof AddressListActivity && !shows("张三 " + MOBILE));
         clickText("李四 13700002222");
-        assertTrue(next() instanceof HomeAddGoodsOrderActivity);
+        assertTrue(app.next() instanceof HomeAddGoodsOrderActivity);
         assertTrue(app.texts().toString(), shows("李四 13700002222") && shows("浙江省西湖区文三路 2 号"));
     }
 
@@ -160,7 +148,7 @@ public class RetailJobsTest {
         retail.seedPosition(user, "XAG", "1", 1, 2);
         app.click(R.id.rb_mine);
         app.click(R.id.ll_lsdd);
-        next();
+        app.next();
         app.waitFor(() -> shows("共1件 实付￥168.00"));
         app.click(R.id.rb_done);
         app.waitFor(() -> shows("暂无订单"));
@@ -173,15 +161,15 @@ public class RetailJobsTest {
         app.waitFor(() -> shows("紫铜摆件"));
 
         app.click(R.id.iv_left);
-        next();
+        app.next();
         app.click(R.id.rb_order);
         app.waitFor(() -> shows("白银100克"));
         clickText("提货");
-        next();
+        app.next();
         app.waitFor(() -> shows("张三 " + MOBILE));
-        double shown = Double.parseDouble(((TextView) top().findViewById(R.id.mtv_total_money)).getText().toString().replace(",", ""));
+        double shown = Double.parseDouble(((TextView) app.top().findViewById(R.id.mtv_total_money)).getText().toString().replace(",", ""));
         app.click(R.id.btn_submit);
-        app.waitFor(() -> next() instanceof MainActivity);
+        app.waitFor(() -> app.next() instanceof MainActivity);
         assertEquals("提货申请已提交", toast());
         assertEquals(6, user.orders.get(0).liqui_type);
         // The price may move a few ticks between the screen and the request.
@@ -189,7 +177,7 @@ public class RetailJobsTest {
 
         app.click(R.id.rb_mine);
         app.click(R.id.ll_thdd);
-        next();
+        app.next();
         assertTrue(app.texts().toString(), shows("提货订单") && shows("暂无订单"));
     }
 
@@ -244,92 +232,10 @@ public class RetailJobsTest {
         openMall();
         app.waitFor(() -> shows(goods));
         clickText(goods);
-        next();
+        app.next();
         assertTrue(app.texts().toString(), shows(goods) && shows(price));
         app.click(R.id.tv_go_trade);
-        next();
-    }
-
-    // ---- the back stack ----
-
-    private Activity top() {
-        return stack.peek().get();
-    }
-
-    private Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        app.current = top();
-        app.idle();
-        return top();
-    }
-
-    /**
-     * Opens what the shown activity started (the one below pauses, or closes if it finished); a
-     * singleTask activity already on the stack gets the intent instead, with those above it closed.
-     * Then closes finished ones.
-     */
-    private Activity next() {
-        Activity from = top();
-        // Robolectric logs every start in both lists, the plain one and the one with request codes.
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ShadowActivity.IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
-        if (forResult != null && forResult.requestCode < 0) {
-            forResult = null;
-        }
-        if (intent != null) {
-            for (ActivityController<? extends Activity> below : stack) {
-                if (below.get().getClass().getName().equals(intent.getComponent().getClassName())
-                        && launchMode(below.get()) == ActivityInfo.LAUNCH_SINGLE_TASK) {
-                    while (stack.peek() != below) {
-                        stack.pop().pause().stop().destroy();
-                    }
-                    below.newIntent(intent).pause().stop().restart().start().resume();
-                    app.current = top();
-                    app.idle();
-                    return top();
-                }
-            }
-            if (from.isFinishing()) {
-                stack.pop().pause().stop().destroy();
-            } else {
-                stack.peek().pause().stop();
-            }
-            Activity opened = start(intent);
-            if (forResult != null) {
-                startedForResult.put(opened, forResult);
-            }
-        }
-        while (top().isFinishing()) {
-            back();
-        }
-        return top();
-    }
-
-    /** Closes the finished top activity: its result goes to the one below, which resumes. */
-    private void back() {
-        ActivityController<? extends Activity> closed = stack.pop();
-        closed.pause().stop().destroy();
-        ShadowActivity.IntentForResult forResult = startedForResult.remove(closed.get());
-        if (forResult != null) {
-            shadowOf(top()).receiveResult(forResult.intent, shadowOf(closed.get()).getResultCode(),
-                    shadowOf(closed.get()).getResultIntent());
-        }
-        stack.peek().restart().start().resume();
-        app.current = top();
-        app.idle();
-    }
-
-    private static int launchMode(Activity activity) {
-        try {
-            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        app.next();
     }
 
     // ---- the user's hands and eyes ----
@@ -387,7 +293,7 @@ public class RetailJobsTest {
     }
 
     private void type(int id, String text) {
-        ((MyEditText) top().findViewById(id)).setText(text);
+        ((MyEditText) app.top().findViewById(id)).setText(text);
     }
 
     private static String toast() {
@@ -401,7 +307,7 @@ public class RetailJobsTest {
     /** The home tab's "零售商城" page. */
     private void openMall() {
         app.click(R.id.rb_home);
-        TabLayout tabs = top().findViewById(R.id.tb_bottom);
+        TabLayout tabs = app.top().findViewById(R.id.tb_bottom);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("零售商城".contentEquals(tabs.getTabAt(i).getText())) {
                 tabs.getTabAt(i).select();
