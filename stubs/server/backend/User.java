@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server/backend), which stands in for the app's server in the tests and the start.
 package backend;
 
 import java.util.ArrayList;
