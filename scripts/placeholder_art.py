@@ -15,8 +15,10 @@ PALETTE = ['3E56FF', 'FF6B00', '16B65D', '722ED1', '00AAFF', 'FEB626', 'D58033',
 
 
 def colour(name):
-    value = next((v for word, v in COLOURS if word in name), PALETTE[sum(map(ord, name)) % len(PALETTE)])
-    if 'tran' in name:  # a translucent tint under text of the full colour: blend it with white
+    named = re.search(r'(?:^|_)([0-9a-f]{6})(?:_|$)', name)  # a colour the name gives, e.g. shape_6dp_fd7e26
+    value = named.group(1).upper() if named else next((v for word, v in COLOURS if word in name),
+                                                      PALETTE[sum(map(ord, name)) % len(PALETTE)])
+    if 'tran' in name or '_line_' in name:  # a tint or an outline under text of the full colour: blend with white
         value = ''.join('%02X' % (255 - (255 - int(value[i:i + 2], 16)) // 5) for i in (0, 2, 4))
     return value
 
