@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.yx.zhulongdinggou.activitys.MainActivity;
 import com.yx.zhulongdinggou.application.MyApplication;
-import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.fragments.MineFragment;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.view.MyEditText;
@@ -67,12 +66,7 @@ public abstract class AccountTestBase {
 
     /** A new account with a session saved the way the login dialog saves it. */
     User loggedIn(String mobile) {
-        String token = app.server.register(mobile, "abc123");
-        User user = app.server.state().userByMobile(mobile);
-        UserInfoBean session = new UserInfoBean();
-        session.user_id = user.id;
-        session.token = token;
-        DataUtils.LoginSucess(context, session);
+        User user = app.logIn(mobile, "abc123");
         MyApplication.getApplication().updateUserDetail();
         app.waitFor(() -> DataUtils.getUserInfo(context) != null);
         return user;

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yx.zhulongdinggou.application.MyApplication;
+import com.yx.zhulongdinggou.bean.UserInfoBean;
+import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.FastClickUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +38,7 @@ import java.util.Deque;
 import java.util.ArrayDeque;
 
 import backend.StandInServer;
+import backend.User;
 
 /**
  * Drives the app in Robolectric as a user would: starts it from its LAUNCHER intent against the backend
@@ -77,6 +80,19 @@ public class AppDriver {
 
     public void close() {
         server.shutdown();
+    }
+
+    /** A new account in the stand-in, with its session saved the way the app's login saves it. */
+    public User logIn(String mobile, String password) {
+        UserInfoBean session = new UserInfoBean();
+        session.token = server.register(mobile, password);
+        User user;
+        synchronized (server.state()) {
+            user = server.state().userByMobile(mobile);
+        }
+        session.user_id = user.id;
+        DataUtils.LoginSucess(RuntimeEnvironment.getApplication(), session);
+        return user;
     }
 
     /** Starts the app from its LAUNCHER intent, as the launcher does. */
@@ -147,6 +163,22 @@ public class AppDriver {
         return current.getWindow().getDecorView();
     }
 
+    /** The shown view with that id, in the topmost window that has one (a popup may open over another). */
+    public View find(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        View view = current.findViewById(id);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("no shown view " + id + "; the screen shows " + texts());
+        }
+        return view;
+    }
+
     /** The texts shown on the current activity and on every dialog showing over it, in order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
@@ -175,16 +207,9 @@ public class AppDriver {
         }
     }
 
-    /** Clicks the shown view with that id in the topmost window. */
+    /** Clicks the shown view with that id in the topmost window that has one. */
     public void click(int id) {
-        View view = screen().findViewById(id);
-        if (view == null) {
-            view = current.findViewById(id);
-        }
-        if (view == null || !view.isShown()) {
-            throw new AssertionError("no shown view " + id + "; the screen shows " + texts());
-        }
-        view.performClick();
+        find(id).performClick();
         idle();
     }
 

@@ -29,7 +29,6 @@ import com.yx.zhulongdinggou.activitys.MainActivity;
 import com.yx.zhulongdinggou.activitys.MarketNewActivity;
 import com.yx.zhulongdinggou.activitys.MyFollowOrderActivity;
 import com.yx.zhulongdinggou.application.MyApplication;
-import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.utils.DataUtils;
 
 import org.junit.After;
@@ -69,17 +68,13 @@ public class CopyTradingJobsTest {
     @Before
     public void logInAndStart() {
         app = new AppDriver();
-        UserInfoBean session = new UserInfoBean();
-        session.token = app.server.register(MOBILE, "abc123");
-        user = app.server.state().userByMobile(MOBILE);
-        session.user_id = user.id;
+        user = app.logIn(MOBILE, "abc123");
         copy = CopyTradingEndpoints.of(app.server.state());
         for (JsonElement notice : app.server.state().seed.getAsJsonArray("notices")) {
             user.readNotices.add(notice.getAsJsonObject().get("id").getAsString());
         }
         DataUtils.setAgreeState(context, true);
         DataUtils.setAgreePermission(context, true);
-        DataUtils.LoginSucess(context, session);
         app.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         app.waitFor(() -> app.next() instanceof MainActivity && !((MainActivity) app.top()).myApplication.allGoodMap.isEmpty());
     }
@@ -217,13 +212,13 @@ public class CopyTradingJobsTest {
         app.waitFor(() -> rows(R.id.rv_list).size() == 10);
         clickInRow(R.id.rv_list, 0, R.id.btn_follow);
         app.waitFor(() -> shows("已选商品：白银100克"));
-        assertEquals(Color.WHITE, ((TextView) app.screen().findViewById(R.id.tv_buy_up)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) app.find(R.id.tv_buy_up)).getCurrentTextColor());
         app.click(R.id.btn_submit);
         app.waitFor(() -> orders().size() == 1);
         closeDialogs();
         clickInRow(R.id.rv_list, 0, R.id.btn_follow_reverse);
         app.waitFor(() -> shows("已选商品：白银100克"));
-        assertEquals(Color.WHITE, ((TextView) app.screen().findViewById(R.id.tv_buy_down)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) app.find(R.id.tv_buy_down)).getCurrentTextColor());
         app.click(R.id.btn_submit);
         app.waitFor(() -> orders().size() == 2);
         closeDialogs();

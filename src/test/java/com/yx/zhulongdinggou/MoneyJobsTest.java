@@ -94,7 +94,7 @@ public class MoneyJobsTest {
         photograph(R.id.rl_back, "签发机关 北京市公安局 有效期限 2020.01.01-2040.01.01");
         app.click(R.id.bt_submit);
         app.waitFor(() -> app.texts().contains(CERT_NO));
-        assertEquals("李四", ((EditText) app.screen().findViewById(R.id.et_user_name)).getText().toString());
+        assertEquals("李四", ((EditText) app.find(R.id.et_user_name)).getText().toString());
         app.click(R.id.tv_submit);
         app.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(1, user.auth_flag);
@@ -265,7 +265,7 @@ public class MoneyJobsTest {
         login();
         Activity screen = app.open(new Intent(context, TakeMoneyActivity.class));
         app.waitFor(() -> app.texts().containsAll(List.of("银行卡(1234)", "(100元以上起提)", "可转出金额为800.0元")));
-        TextView agree = app.screen().findViewById(R.id.tv_link);
+        TextView agree = (TextView) app.find(R.id.tv_link);
         assertTrue(app.texts().contains("1. 单笔提现100元起，最高50000元。\n2. 提现需验证资金密码，1-3个工作日到账。"));
         assertFalse(agree.isEnabled());
         app.pass(5000);
@@ -424,12 +424,9 @@ public class MoneyJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Types into a field of the topmost window, else of the current screen (as AppDriver.click finds views). */
+    /** Types into a field of the topmost window that has one (as AppDriver.click finds views). */
     private void type(int id, String text) {
-        View field = app.screen().findViewById(id);
-        if (field == null) {
-            field = app.current.findViewById(id);
-        }
+        View field = app.find(id);
         if (field instanceof MyEditText) {
             ((MyEditText) field).setText(text);
         } else {

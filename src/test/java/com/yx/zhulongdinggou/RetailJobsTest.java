@@ -21,7 +21,6 @@ import com.yx.zhulongdinggou.activitys.MainActivity;
 import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.bean.AddressBean;
 import com.yx.zhulongdinggou.bean.CreateShopProductBean;
-import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.view.MyEditText;
@@ -59,10 +58,7 @@ public class RetailJobsTest {
     @Before
     public void logInAndStart() {
         app = new AppDriver();
-        UserInfoBean session = new UserInfoBean();
-        session.token = app.server.register(MOBILE, "abc123");
-        user = app.server.state().userByMobile(MOBILE);
-        session.user_id = user.id;
+        user = app.logIn(MOBILE, "abc123");
         retail = RetailEndpoints.of(app.server.state());
         // Past the first run's popups: privacy agreed, permission asked, the start notices read.
         for (JsonElement notice : app.server.state().seed.getAsJsonArray("notices")) {
@@ -70,7 +66,6 @@ public class RetailJobsTest {
         }
         DataUtils.setAgreeState(context, true);
         DataUtils.setAgreePermission(context, true);
-        DataUtils.LoginSucess(context, session);
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         app.start(launcher);
         app.waitFor(() -> app.next() instanceof MainActivity);

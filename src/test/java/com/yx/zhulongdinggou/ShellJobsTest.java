@@ -26,7 +26,6 @@ import com.yx.zhulongdinggou.activitys.MarketNewActivity;
 import com.yx.zhulongdinggou.activitys.WelfareActivity;
 import com.yx.zhulongdinggou.activitys.BeforeRechargeActivity;
 import com.yx.zhulongdinggou.application.MyApplication;
-import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.UpdateVersionUtil;
 
@@ -95,14 +94,7 @@ public class ShellJobsTest {
 
     /** Logs in as the app's login does: session stored, then the account loaded. */
     private User logIn(String mobile) {
-        UserInfoBean session = new UserInfoBean();
-        session.token = app.server.register(mobile, "123456");
-        User user;
-        synchronized (state) {
-            user = state.userByMobile(mobile);
-        }
-        session.user_id = user.id;
-        DataUtils.LoginSucess(RuntimeEnvironment.getApplication(), session);
+        User user = app.logIn(mobile, "123456");
         MyApplication.getApplication().updateUserDetail();
         app.waitFor(() -> DataUtils.getUserInfo(RuntimeEnvironment.getApplication()) != null);
         return user;

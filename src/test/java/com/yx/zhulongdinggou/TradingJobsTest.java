@@ -192,10 +192,9 @@ public class TradingJobsTest {
         }
     }
 
-    /** The text of a view of the topmost window, else of the current activity. */
+    /** The text of a shown view of the topmost window that has one. */
     private String text(int id) {
-        View view = app.screen().findViewById(id);
-        return text(view != null ? app.screen() : app.current.getWindow().getDecorView(), id);
+        return ((TextView) app.find(id)).getText().toString();
     }
 
     private String text(View root, int id) {
@@ -274,7 +273,7 @@ public class TradingJobsTest {
         assertEquals(BuyAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("100.0", agreement.getStringExtra("price"));
         app.click(R.id.tv_change);
-        app.screen().findViewById(R.id.sbr_up).findViewById(R.id.bt_add).performClick();
+        app.find(R.id.sbr_up).findViewById(R.id.bt_add).performClick();
         app.click(R.id.btn_submit);
         app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserLevelUpDialog);
         User.Order first = read(() -> user.orders.get(0));
@@ -342,8 +341,9 @@ public class TradingJobsTest {
         double build = read(() -> state.userByMobile("13900000027").orders.get(0).build_price);
         app.waitFor(() -> text(tab, R.id.tv_float_money).equals(FormatUtil.formatMoney(myApp.totalProfitAndLoss))
                 && text(tab, R.id.tv_account_balance).equals(FormatUtil.formatMoney(1000 + myApp.totalProfitAndLoss) + "元"));
-        double points = goods("XAG").latest_price - build;
-        assertEquals(Math.max(-100, Math.min(100, points)) * 0.1, myApp.totalProfitAndLoss, 1e-6);
+        // the totals follow each quote batch, the goods each quote: compare them between two quotes
+        app.waitFor(() -> Math.abs(Math.max(-100, Math.min(100, goods("XAG").latest_price - build)) * 0.1
+                - myApp.totalProfitAndLoss) < 1e-6);
     }
 
     @Test
@@ -362,7 +362,7 @@ public class TradingJobsTest {
         assertEquals(194 * Math.abs(bar[0]) / 100, bar[1], 0.5);
 
         app.click(R.id.tv_update);
-        app.screen().findViewById(R.id.sbr_up).findViewById(R.id.bt_add).performClick();
+        app.find(R.id.sbr_up).findViewById(R.id.bt_add).performClick();
         app.click(R.id.tv_submit);
         app.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(101, read(() -> held.target_profit).intValue());
