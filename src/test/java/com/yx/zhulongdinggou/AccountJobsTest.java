@@ -19,6 +19,7 @@ import com.yx.zhulongdinggou.activitys.HeaderSelectActivity;
 import com.yx.zhulongdinggou.activitys.LoginRegisterActivity;
 import com.yx.zhulongdinggou.activitys.MainActivity;
 import com.yx.zhulongdinggou.activitys.SettingActivity;
+import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.RouteUtil;
 
@@ -120,8 +121,12 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void settingsShowTheProfileSwitchPushAndLogOut() {
-        loggedIn("13900000009");
+        User user = loggedIn("13900000009");
+        user.availablebalance = 2400;
+        MyApplication.getApplication().updateUserDetail();
+        app.waitFor(() -> DataUtils.getUserInfo(context).availablebalance == 2400);
         startOnMine();
+        app.waitFor(() -> mine(R.id.tv_all_price).equals("2,400元"));
         app.click(R.id.iv_setting);
         follow(SettingActivity.class);
         assertTrue(app.texts().containsAll(List.of("用户0009", "已认证 139****0009")));
@@ -134,6 +139,8 @@ public class AccountJobsTest extends AccountTestBase {
         backToMain();
         assertEquals("登录/注册", mine(R.id.tv_nick_name));
         assertEquals("0.00", mine(R.id.mine_money_text));
+        assertEquals(List.of("0元", "0元", "0"),
+                List.of(mine(R.id.tv_all_price), mine(R.id.tv_build_price), mine(R.id.tv_float_money)));
     }
 
     @Test

@@ -100,7 +100,9 @@ public class MoneyJobsTest {
         assertEquals(1, user.auth_flag);
         assertEquals("李四", user.certname);
         assertEquals(CERT_NO, user.certno);
-        assertTrue(app.follow() instanceof BindCardCertificateActivity);
+        Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindCardCertificateActivity.class.getName(), bind.getComponent().getClassName());
+        assertNull("the bind screen is started once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, DataUtils.getUserInfo(context).auth_flag);
     }
 

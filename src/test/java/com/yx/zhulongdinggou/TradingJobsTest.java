@@ -36,6 +36,7 @@ import com.yx.zhulongdinggou.fragments.CurrentOrderFragment;
 import com.yx.zhulongdinggou.fragments.HistoryOrderFragment;
 import com.yx.zhulongdinggou.fragments.OrderFragment;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
+import com.yx.zhulongdinggou.net.OkHttpEngine;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.view.GuideTicketDialog;
 import com.yx.zhulongdinggou.view.UserLevelUpDialog;
@@ -64,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -74,6 +76,8 @@ import java.util.function.Supplier;
 import backend.State;
 import backend.TradingEndpoints;
 import backend.User;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Trading jobs 23–28 driven from the app's start against the backend stand-in, and the rules they
@@ -260,6 +264,37 @@ public class TradingJobsTest {
         double shown = goods("XPT").latest_price;
         app.waitFor(() -> goods("XPT").latest_price != shown);
         app.waitFor(() -> text(R.id.tv_new_goods_price_easy).equals(FormatUtil.formatDouble2(goods("XPT").latest_price)));
+    }
+
+    /** Job 23: a K-line reply for the product switched away from does not reach the new product's chart. */
+    @Test
+    public void job23_chartDropsTheReplyOfTheProductLeftBehind() throws Exception {
+        MarketNewActivity market = toMarket();
+        MyKChart kChart = market.findViewById(com.zc.mychart.R.id.mKChart);
+        synchronized (state) { // 白银's 15-minute request waits at the stand-in
+            app.click(com.zc.mychart.R.id.rb_15_min);
+        }
+        Field field = OkHttpEngine.class.getDeclaredField("mClient");
+        field.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) field.get(OkHttpEngine.getInstance(context))).dispatcher();
+        while (calls.runningCallsCount() > 0) { // answered: its reply waits on the main looper
+            Thread.sleep(20);
+        }
+        synchronized (state) { // 铂金's request waits at the stand-in
+            app.click(R.id.iv_enter_right);
+            assertEquals("铂金", text(R.id.tv_title));
+            assertTrue(closes(kChart).toString(), closes(kChart).stream().allMatch(close -> close < 1000));
+        }
+        app.waitFor(() -> !closes(kChart).isEmpty() && closes(kChart).stream().allMatch(close -> close < 1000));
+    }
+
+    /** The closes of the candles the chart shows (白银 trades near 7850, 铂金 near 235). */
+    private static List<Float> closes(MyKChart chart) {
+        List<Float> closes = new ArrayList<>();
+        for (int i = 0; chart.getCandleEntryList() != null && i < chart.getCandleEntryList().size(); i++) {
+            closes.add(chart.getCandleEntryList().get(i).getClose());
+        }
+        return closes;
     }
 
     @Test

@@ -451,14 +451,15 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
      * 从API获得KMap数据
      */
     private void getKLineFromAPI(final KTimeType timeType, int type, final MyChartCallBack callBack) {
-        mAppAction.getKMap(mGroupBean.pro_code, String.valueOf(type), new ActionCallbackListener<List<List<Double>>>() {
+        final String proCode = mGroupBean.pro_code;
+        mAppAction.getKMap(proCode, String.valueOf(type), new ActionCallbackListener<List<List<Double>>>() {
 
             @Override
             public void onSuccess(final List<List<Double>> data) {
 
                 // The goods may have been switched or cleared before the request returns, so the
-                // result is dropped if there is no current goods code.
-                if (mGroupBean == null || TextUtils.isEmpty(mGroupBean.pro_code)) {
+                // result is dropped unless its goods code is still the current one.
+                if (mGroupBean == null || TextUtils.isEmpty(mGroupBean.pro_code) || !mGroupBean.pro_code.equals(proCode)) {
                     return;
                 }
 

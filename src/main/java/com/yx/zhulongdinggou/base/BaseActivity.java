@@ -116,22 +116,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
     
     /**
-	 * fragment 与activity 交互
+	 * fragment 与activity 交互; sticky events posted before this activity registered arrive
+	 * here once, when onCreate registers it
 	 * @param eventCenter
 	 */
-	 @Subscribe(threadMode = ThreadMode.MAIN)
+	 @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	 public void onEventMainThread(EventCenter eventCenter) {
-	        if (eventCenter != null) {
-	            onEventComming(eventCenter);
-	        }
-	    }
-	    
-	    /**
-	     * Sticky events posted before this activity registered are delivered here once
-	     * registration happens in onCreate.
-	     */
-	    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	    public void onEventStickyMainThread(EventCenter eventCenter) {
 	        if (eventCenter != null) {
 	            onEventComming(eventCenter);
 	        }

@@ -103,14 +103,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             updateTotalAssetsDisplay();
 
         } else {
-            // The logged-out branch never resets the asset totals or the floating profit, so those
-            // views keep whatever text they last had.
             iv_header.setImageResource(R.drawable.mrtx);
             tv_nick_name.setText("登录/注册");
             tv_title_nick_name.setText("登录/注册");
 
             mine_money_text.setText("0.00");
             mine_integral_text.setText("0");
+            tv_all_price.setText(FormatUtil.formatMoney(0) + "元");
+            tv_build_price.setText(FormatUtil.formatMoney(0) + "元");
+            tv_float_money.setText(FormatUtil.formatMoney(0));
         }
 
 
