@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
+import com.yx.zhulongdinggou.net.OkHttpEngine;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.FastClickUtil;
 
@@ -39,6 +40,8 @@ import java.util.ArrayDeque;
 
 import backend.StandInServer;
 import backend.User;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Drives the app in Robolectric as a user would: starts it from its LAUNCHER intent against the backend
@@ -141,6 +144,20 @@ public class AppDriver {
             }
         }
         idle();
+    }
+
+    /** Waits, without running the main looper, until every request the app sent is answered: its reply then waits there. */
+    public void awaitReplies() {
+        try {
+            Field client = OkHttpEngine.class.getDeclaredField("mClient");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(OkHttpEngine.getInstance(RuntimeEnvironment.getApplication()))).dispatcher();
+            while (calls.runningCallsCount() > 0) {
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the given time pass on the main looper. */

@@ -132,7 +132,7 @@ public class RetailJobsTest {
     /**
      * Job 31: Mine → 零售订单 filters by status and confirms the receipt of a shipped order; the Order
      * tab's position gives up its goods (提货) to the default address at the cost shown, less its
-     * margin; Mine → 提货订单 shows its empty page, as the first commit has it.
+     * margin; Mine → 提货订单 lists the pick-up orders alone (empty before the pick-up).
      */
     @Test
     public void confirmsReceiptAndPicksUpThePositionsGoods() {
@@ -142,6 +142,13 @@ public class RetailJobsTest {
         retail.ship(user);
         retail.seedPosition(user, "XAG", "1", 1, 2);
         app.click(R.id.rb_mine);
+        app.click(R.id.ll_thdd);
+        app.next();
+        app.awaitReplies();
+        app.idle();
+        assertTrue(app.texts().toString(), shows("暂无订单") && !shows("紫铜摆件"));
+        app.click(R.id.iv_left);
+        app.next();
         app.click(R.id.ll_lsdd);
         app.next();
         app.waitFor(() -> shows("共1件 实付￥168.00"));
@@ -173,7 +180,8 @@ public class RetailJobsTest {
         app.click(R.id.rb_mine);
         app.click(R.id.ll_thdd);
         app.next();
-        assertTrue(app.texts().toString(), shows("提货订单") && shows("暂无订单"));
+        app.waitFor(() -> shows("白银100克"));
+        assertTrue(app.texts().toString(), shows("x1") && !shows("暂无订单") && !shows("紫铜摆件"));
     }
 
     // ---- setup through the stand-in and the app's own requests ----

@@ -36,7 +36,6 @@ import com.yx.zhulongdinggou.fragments.CurrentOrderFragment;
 import com.yx.zhulongdinggou.fragments.HistoryOrderFragment;
 import com.yx.zhulongdinggou.fragments.OrderFragment;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
-import com.yx.zhulongdinggou.net.OkHttpEngine;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.view.GuideTicketDialog;
 import com.yx.zhulongdinggou.view.UserLevelUpDialog;
@@ -65,7 +64,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -76,8 +74,6 @@ import java.util.function.Supplier;
 import backend.State;
 import backend.TradingEndpoints;
 import backend.User;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /**
  * Trading jobs 23–28 driven from the app's start against the backend stand-in, and the rules they
@@ -268,18 +264,13 @@ public class TradingJobsTest {
 
     /** Job 23: a K-line reply for the product switched away from does not reach the new product's chart. */
     @Test
-    public void job23_chartDropsTheReplyOfTheProductLeftBehind() throws Exception {
+    public void job23_chartDropsTheReplyOfTheProductLeftBehind() {
         MarketNewActivity market = toMarket();
         MyKChart kChart = market.findViewById(com.zc.mychart.R.id.mKChart);
         synchronized (state) { // 白银's 15-minute request waits at the stand-in
             app.click(com.zc.mychart.R.id.rb_15_min);
         }
-        Field field = OkHttpEngine.class.getDeclaredField("mClient");
-        field.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) field.get(OkHttpEngine.getInstance(context))).dispatcher();
-        while (calls.runningCallsCount() > 0) { // answered: its reply waits on the main looper
-            Thread.sleep(20);
-        }
+        app.awaitReplies(); // its reply waits on the main looper
         synchronized (state) { // 铂金's request waits at the stand-in
             app.click(R.id.iv_enter_right);
             assertEquals("铂金", text(R.id.tv_title));
