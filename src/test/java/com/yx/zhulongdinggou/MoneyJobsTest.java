@@ -125,6 +125,7 @@ public class MoneyJobsTest {
         app.click(R.id.bt_submit);
         forResult(face -> { });
         app.waitFor(() -> app.texts().contains("验证码已发送至 ：" + MOBILE));
+        assertTrue("no spinner left over the code dialog", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         type(R.id.et_code, app.server.lastSms("13700001111"));
         app.click(R.id.tv_confirm);
         app.waitFor(bind::isFinishing);

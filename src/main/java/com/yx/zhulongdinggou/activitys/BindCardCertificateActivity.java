@@ -192,6 +192,7 @@ public class BindCardCertificateActivity extends BaseActivity implements View.On
             }
         });
 
+        cancelLoading();
         if (!bindWithdrawCardDialog.isShowing()) {
             bindWithdrawCardDialog.show();
         }
@@ -202,6 +203,8 @@ public class BindCardCertificateActivity extends BaseActivity implements View.On
      */
 
     private void getTxLiveToken() {
+        cert_no = met_id_card_no.getText().trim();
+        cert_name = met_name.getText().trim();
         mAppAction.getTxLiveSdk(cert_no, cert_name, new ActionCallbackListener<TxLiveTokenBean>() {
             @Override
             public void onSuccess(TxLiveTokenBean data) {
@@ -222,17 +225,17 @@ public class BindCardCertificateActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && data.getExtras() != null && resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+        if (data != null && resultCode == RESULT_OK) {
+            if (requestCode == 1001 && data.getExtras() != null) {
                 // Read under the same "bank_model" key that BankListActivity sets.
                 mBankBean = (BankListBean) data.getExtras().get("bank_model");
                 tv_bank.setText(mBankBean.name);
             }
             if (requestCode == 1010) {
-                liveResult = data.getExtras().getString("live_result");
+                liveResult = data.getStringExtra("live_result");
                 // Only a true success flag colors step three and binds; a false or missing flag
                 // shows the retry toast.
-                boolean liveSuccess = data.getExtras().getBoolean("live_result_success");
+                boolean liveSuccess = data.getBooleanExtra("live_result_success", false);
                 if (liveSuccess) {
                     v_step_02.setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_theme_fb4641));
                     tv_step_03.setTextColor(ContextCompat.getColor(mContext,R.color.color_theme_fb4641));
