@@ -45,8 +45,8 @@ public class BindCardFaceVerifyActivity extends Activity {
     /**
      * Logs in to the face-verify SDK and starts verification only from onLoginSuccess. On success
      * it returns RESULT_OK with live_result and live_result_success=true. A verify error returns
-     * RESULT_OK with no extras. A null result, a null error or a failed login leaves the activity
-     * open with no result set.
+     * RESULT_OK with no extras, as does a failed login. A null result or a null error leaves the
+     * activity open with no result set.
      */
     public void openCloudFaceService() {
         Bundle data = new Bundle();
@@ -84,8 +84,8 @@ public class BindCardFaceVerifyActivity extends Activity {
                                                     if (result.isSuccess()) {
                                                         String resultStr = "刷脸成功! Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate()
                                                                 + "; similarity=" + result.getSimilarity() + "riskInfo=" + result.getRiskInfo().toString() + " 照片" + result.getUserImageString();
-                                                        LogUtil.d("dangzt", resultStr
-                                                        );
+                                                        LogUtil.d("dangzt", "刷脸成功! liveRate=" + result.getLiveRate()
+                                                                + "; similarity=" + result.getSimilarity());
                                                         // Callers tell success apart by the
                                                         // live_result_success extra, because failures return
                                                         // RESULT_OK too.
@@ -132,7 +132,7 @@ public class BindCardFaceVerifyActivity extends Activity {
                         LogUtil.i("dangzt", "onLoginFailed!");
                         LogUtil.d("dangzt", "登录失败！domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
                         // A params-domain error means the input data was rejected. Either way, the
-                        // activity is not finished.
+                        // activity returns RESULT_OK with no extras and finishes.
                         if (error.getDomain().equals("WBFaceErrorDomainParams")) {
                             Toast.makeText(
                                     BindCardFaceVerifyActivity.this,
@@ -143,6 +143,8 @@ public class BindCardFaceVerifyActivity extends Activity {
 
                             Toast.makeText(BindCardFaceVerifyActivity.this, "登录刷脸sdk失败！" + error.getDesc(), Toast.LENGTH_SHORT).show();
                         }
+                        setResult(RESULT_OK, new Intent());
+                        finish();
                     }
                 });
     }
