@@ -66,8 +66,8 @@ public class EXPRecordActivity extends BaseActivity {
         refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request. A failed load does not lower it,
-                // so the next pull asks for the following page.
+                // The page number is raised before the request. A failed load lowers it again,
+                // so the next pull asks for the same page.
                 page++;
                 getListDate();
             }
@@ -90,6 +90,7 @@ public class EXPRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String message) {
+                if(page>1){page--;}
                 ToastUtil.showToast(mContext, message);
             }
         });
