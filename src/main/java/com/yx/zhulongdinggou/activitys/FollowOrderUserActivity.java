@@ -305,6 +305,7 @@ public class FollowOrderUserActivity extends BaseActivity implements RadioGroup.
                 setPieChart();
                 break;
             case TAB_FOLLOW_ORDER:
+                mPageIndex = 1;
                 getFollowRecordList();
                 break;
         }
@@ -358,8 +359,12 @@ public class FollowOrderUserActivity extends BaseActivity implements RadioGroup.
             @Override
             public void onFailure(String errorCode, String message) {
                 completeRefresh();
-                rv_list.setVisibility(View.GONE);
-                tv_empty.setVisibility(View.VISIBLE);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                } else {
+                    rv_list.setVisibility(View.GONE);
+                    tv_empty.setVisibility(View.VISIBLE);
+                }
                 ToastUtil.showToast(mContext, message);
             }
         });
@@ -385,6 +390,9 @@ public class FollowOrderUserActivity extends BaseActivity implements RadioGroup.
      * Type 2 is sent when already following and type 1 otherwise.
      */
     private void addFollow() {
+        if (mDataInfo == null) {
+            return;
+        }
         if (isUserValidLogin()) {
             FollowUserBean bean = new FollowUserBean();
             bean.userId = mUserId;
@@ -479,7 +487,10 @@ public class FollowOrderUserActivity extends BaseActivity implements RadioGroup.
         }
         for (int i = 0; i < mDataInfo.pro_list.size(); i++) {
             FollowTradeInfo info = mDataInfo.pro_list.get(i);
-            info.goods_name = myApplication.allGoodMap.get(info.pro_code).pro_name;
+            GoodsAllBean goods = myApplication.allGoodMap.get(info.pro_code);
+            if (goods != null) {
+                info.goods_name = goods.pro_name;
+            }
 
             // Only the first four products get a preset color. Any later item keeps whatever color
             // it already had, and setPieChart passes that value to Color.parseColor.
