@@ -111,7 +111,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
 
 
     private void loadViewData() {
-        // The list is hidden until a response arrives; if the call fails it stays hidden.
+        // The list is hidden until a response arrives; if the call fails it is shown again when it has rows.
         rv_list.setVisibility(View.GONE);
 
         mAppAction = MyApplication.getApplication().getAppAction();
@@ -144,6 +144,8 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
             public void onFailure(String errorCode, String message) {
                 refreshLayout.finishRefresh(2000);
                 refreshLayout.finishLoadMore(2000);
+                if (page > 1) page--;
+                if (!list.isEmpty()) rv_list.setVisibility(View.VISIBLE);
 
             }
         });
@@ -157,7 +159,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Page is raised before the request and never lowered, even when the request fails.
+        // Page is raised before the request and lowered again when the request fails.
         page++;
         loadViewData();
         refreshLayout.finishRefresh(2000);
