@@ -50,8 +50,8 @@ public class GoodsImageDetailActivity extends BaseActivity {
 
     private void initData(){
         if(mBean!=null){
-            // Log.e receives the raw goods_content_img value.
-            Log.e("art",mBean.goods_content_img);
+            // Log.e receives the goods_content_img value as a string.
+            Log.e("art",String.valueOf(mBean.goods_content_img));
             tv_goods_money.setText(FormatUtil.formatDouble2(mBean.price));
             tv_goods_name.setText(mBean.name);
 
