@@ -91,7 +91,10 @@ public class InvestSchoolActivity extends BaseActivity implements InvestSchoolAd
                 } else {
                     ((RadioButton) rg_group.getChildAt(0)).setText(data.get(0).getTitle());
                     ((RadioButton) rg_group.getChildAt(1)).setText(data.get(1).getTitle());
-                    ((RadioButton) rg_group.getChildAt(2)).setText(data.get(2).getTitle());
+                    if (data.size() > 2) {
+                        ((RadioButton) rg_group.getChildAt(2)).setText(data.get(2).getTitle());
+                    }
+                    rg_group.getChildAt(2).setVisibility(data.size() > 2 ? View.VISIBLE : View.GONE);
                     rg_group.setVisibility(View.VISIBLE);
                     // mCheckIndex keeps the tab chosen before the reload, so the same group is
                     // shown again.
