@@ -396,14 +396,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private boolean isServerVersionNewer(String localVersion,
                                          String serverVersion) {
         try {
-            // Dots are stripped and the digits read as one integer, so "1.10.0" becomes 1100 and
-            // "1.9.9" becomes 199. The result depends on how many digits each version part has.
-            int local_version = Integer.parseInt(localVersion.replaceAll("\\.", ""));
-            int server_version = Integer.parseInt(serverVersion.replaceAll("\\.",
-                    ""));
+            // Each dot-separated part is read as a number and compared from left to right, so
+            // "1.10.0" is newer than "1.9.9". A missing part counts as 0.
+            String[] local_parts = localVersion.split("\\.");
+            String[] server_parts = serverVersion.split("\\.");
 
-            LogUtil.d("版本", "当前版本:" + local_version + "===最新版本：" + server_version);
-            return server_version > local_version;
+            LogUtil.d("版本", "当前版本:" + localVersion + "===最新版本：" + serverVersion);
+            int cmp = 0;
+            for (int i = 0; i < Math.max(local_parts.length, server_parts.length); i++) {
+                int local_version = i < local_parts.length ? Integer.parseInt(local_parts[i]) : 0;
+                int server_version = i < server_parts.length ? Integer.parseInt(server_parts[i]) : 0;
+                if (cmp == 0) {
+                    cmp = Integer.compare(server_version, local_version);
+                }
+            }
+            return cmp > 0;
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Any version that cannot be parsed, including the "Fail" from getVersion, counts as
