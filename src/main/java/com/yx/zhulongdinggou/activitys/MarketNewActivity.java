@@ -177,7 +177,7 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
         if (FastClickUtil.isFastClick()) return;
         // The order dialog is opened only when it is absent or not already showing, which prevents
         // stacked dialogs.
-        if (isTradeAble() && mGroupBean != null) {
+        if (isTradeAble() && mGroupBean != null && mCurrentItemBean != null) {
             if (CreateOrderModule.getInstance().getOrderCreateDialog() == null){
                 CreateOrderModule.getInstance().createOrderExplain(this, tradeType, "", mGroupBean, mCurrentItemBean.unit_price,"",0);
             }else if (!CreateOrderModule.getInstance().getOrderCreateDialog().isShowing()){
@@ -240,7 +240,7 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
         // This finds the position of the current goods in the full list; if the code is missing,
         // the position stays at 0. Selecting "previous" wraps from the first item to the last, and
         // "next" wraps from the last item to the first.
-        int dataSize = allList.size();
+        int dataSize = allList == null ? 0 : allList.size();
         if (dataSize == 0) return;
         int index = 0;//所在的位置
         for (int i = 0; i < dataSize; i++) {
@@ -308,7 +308,7 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initGoods() {
-        tv_title.setText(mGroupBean.pro_name);
+        if (mGroupBean != null) tv_title.setText(mGroupBean.pro_name);
     }
 
     private void initKLine() {
@@ -335,7 +335,7 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
      */
     private void showLatestPrice() {
         //如果最新价没有改变，就不做处理
-        if (cacheLatestPrice == mGroupBean.latest_price) {
+        if (mGroupBean == null || cacheLatestPrice == mGroupBean.latest_price) {
             return;
         }
 
