@@ -112,8 +112,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override protected void onResume() {
         super.onResume();
-        // The list is reloaded on every resume at the current page index, so it also refreshes
+        // The list is reloaded from page 1 on every resume, so it also refreshes
         // after returning from a routed page.
+        mPageIndex = 1;
         getMsgList();
     }
 
@@ -154,6 +155,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             @Override public void onFailure(String errorEvent, String message) {
                 cancelLoading();
+                if (mPageIndex > 1) {
+                    mPageIndex -= 1;
+                }
                 completeRefresh();
                 ToastUtil.showToast(mContext, message);
             }
@@ -168,6 +172,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override public void onSuccess(Void result) {
                 // Success does not hide the loading indicator here. The follow-up getMsgList does
                 // that when it completes.
+                mPageIndex = 1;
                 getMsgList();
             }
 
