@@ -128,11 +128,15 @@ public class MyFollowOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-                // A failure hides the list and shows the empty view, even when earlier pages are
-                // held in mFollowOrderList.
+                // A failed later page steps the index back and keeps the rows shown; a failed
+                // first page hides the list and shows the empty view.
                 completeRefresh();
-                rv_list.setVisibility(View.GONE);
-                tv_empty.setVisibility(View.VISIBLE);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                } else {
+                    rv_list.setVisibility(View.GONE);
+                    tv_empty.setVisibility(View.VISIBLE);
+                }
                 ToastUtil.showToast(mContext, message);
             }
         });
