@@ -229,9 +229,14 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
             ToastUtil.showToast(mContext,"请输入提现金额");
             return;
         }
-        // Double.valueOf throws NumberFormatException on input like "." that is non-empty but not
-        // a number.
-        double cur_money = Double.valueOf(money_number.getText().toString());
+        // Input like "." that is non-empty but not a number is refused as if it were empty.
+        double cur_money;
+        try {
+            cur_money = Double.valueOf(money_number.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(mContext,"请输入提现金额");
+            return;
+        }
         // Bounds are inclusive: with min 100 and max 5000, 100 and 5000 pass while 99.9 fails.
         if (cur_money < min_m || cur_money >max_m) {
             ToastUtil.showToast(mContext,"单笔可转出最小金额为" + min_m + "元,最大金额为" + max_m + "元");
