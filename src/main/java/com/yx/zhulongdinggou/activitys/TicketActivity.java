@@ -162,8 +162,11 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(String errorCode, String message) {
-                // On failure only the message is shown; the rows stay as they were and the page
-                // counter keeps its raised value.
+                // On failure only the message is shown; the rows stay as they were and a raised
+                // page counter is stepped back so the same page is asked for again.
+                if (page>1){
+                    page--;
+                }
                 ToastUtil.showToast(mContext,message);
             }
         });
