@@ -117,13 +117,14 @@ public class FollowListAdapter extends CommonAdapter<FollowListBean> {
                                     .setOnConfirmListener(new PromptDialog.OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            // Passes is_follow (true) as isAdd, so this request is
-                                            // sent as type 2.
-                                            follow(mUserBean.is_follow, mUserBean.user_id, mUserBean);
+                                            // Passes !is_follow (false) as isAdd, so this request is
+                                            // sent as type 2 (unfollow).
+                                            follow(!mUserBean.is_follow, mUserBean.user_id, mUserBean);
                                         }
                                     }).show();
                         } else {
-                            // is_follow is false here, so isAdd is true and the request is type 1.
+                            // is_follow is false here, so isAdd is true and the request is type 1
+                            // (follow).
                             follow(!mUserBean.is_follow, mUserBean.user_id, mUserBean);
                         }
                     }
@@ -140,13 +141,14 @@ public class FollowListAdapter extends CommonAdapter<FollowListBean> {
         }
 
         /**
-         * isAdd maps to request type 2 when true and 1 when false. On success the listener gets
-         * the same flag. The bean itself is not modified here, so the listener must update state.
+         * isAdd maps to request type 1 (follow) when true and 2 (unfollow) when false. On success
+         * the listener gets the same flag. The bean itself is not modified here, so the listener
+         * must update state.
          */
         private void follow(final boolean isAdd, String fid, final FollowListBean mUserBean) {
             FollowUserBean bean = new FollowUserBean();
             bean.userId = fid;
-            bean.type = isAdd ? 2 : 1;
+            bean.type = isAdd ? 1 : 2;
             mAppAction.followUser(bean, new ActionCallbackListener<Void>() {
                 @Override
                 public void onSuccess(Void data) {
