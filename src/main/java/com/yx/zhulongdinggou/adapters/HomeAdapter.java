@@ -253,6 +253,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setProfitSquareList(List<SellOrderInfoBean> list) {
         this.profitSquareList = list;
         notifyItemChanged(PROFIT_SQUARE, true);
+        notifyBottomTypeList();
     }
 
     /**
@@ -813,12 +814,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private EconomicsAdapter mEconomicsAdapter;
         private HomeDayAdapter dayAdapter;
 
-        /**
-         * These flags are indexed by tab type 0, 1 and 2. Each one marks whether that tab's
-         * adapter has been given data at least once.
-         */
-        private boolean[] dataLoaded = new boolean[3];
-
         public MarketAndOrderViewHolder(View view) {
             super(view);
             rg_group = view.findViewById(R.id.rg_group);
@@ -929,28 +924,22 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         rv_list.setLayoutManager(linearLayoutManager);
                         rv_list.setAdapter(cattleAdapter);
 
-                        // The list is pushed again only on the first show or when the sizes
-                        // differ. If an equal-length list arrives with changed contents, it is not
-                        // pushed from here.
-                        boolean shouldNotify = !dataLoaded[0] || cattleAdapter.getItemCount() != profitSquareList.size();
-                        if (shouldNotify)
-                            cattleAdapter.setData(profitSquareList);
-                        dataLoaded[0] = true;
+                        // The current list is pushed on every show (as on the other tabs), so an
+                        // equal-length list with changed contents is shown as well.
+                        cattleAdapter.setData(profitSquareList);
                     }
                     break;
                 case 1:
                     isEmpty = mCalendarList.isEmpty();
                     // The day grid gets its adapter whenever the calendar tab is shown, even when
                     // the calendar list is empty. The grid is made visible for type 1 below.
+                    dayAdapter.setDataSource(mDayList);
                     gv_day.setAdapter(dayAdapter);
                     if (!isEmpty){
                         rv_list.setLayoutManager(linearLayoutManager);
                         rv_list.setAdapter(mEconomicsAdapter);
-                        boolean shouldNotify = !dataLoaded[1] || mEconomicsAdapter.getItemCount() != mCalendarList.size();
-                        if (shouldNotify)
-                            mEconomicsAdapter.setData(mCalendarList);
+                        mEconomicsAdapter.setData(mCalendarList);
                         rv_list.setAdapter(mEconomicsAdapter);
-                        dataLoaded[1] = true;
                     }
                     break;
                 case 2:
@@ -959,10 +948,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         rv_list.setLayoutManager(gridLayoutManager);
                         rv_list.setAdapter(homeGoodsAdapter);
 
-                        boolean shouldNotify = !dataLoaded[2] || homeGoodsAdapter.getItemCount() != mHomeGoodsList.size();
-                        if (shouldNotify)
-                            homeGoodsAdapter.setShopGoodsListBeans(mHomeGoodsList);
-                        dataLoaded[2] = true;
+                        homeGoodsAdapter.setShopGoodsListBeans(mHomeGoodsList);
                     }
                     break;
             }
