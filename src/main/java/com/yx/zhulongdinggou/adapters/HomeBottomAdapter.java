@@ -104,14 +104,15 @@ public class HomeBottomAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Saves only the login flag, not fragment states, so the page count after restore matches the
-     * count at save time.
+     * Saves the login flag along with the base fragment states, so the page count after restore
+     * matches the count at save time.
      */
     @Nullable
     @Override
     public Parcelable saveState() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isLoggedIn", isLoggedIn);
+        bundle.putParcelable("superState", super.saveState());
         return bundle;
     }
 
@@ -121,6 +122,7 @@ public class HomeBottomAdapter extends FragmentStatePagerAdapter {
             Bundle bundle = (Bundle) state;
             // Falls back to the current stored login state if the key is missing.
             isLoggedIn = bundle.getBoolean("isLoggedIn", DataUtils.isLogin(mContext));
+            super.restoreState(bundle.getParcelable("superState"), loader);
         }
     }
 }
