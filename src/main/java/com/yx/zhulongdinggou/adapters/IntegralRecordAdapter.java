@@ -35,9 +35,9 @@ public class IntegralRecordAdapter extends BaseRVAdapter {
         TextView integral = (TextView) holder.getViewHolder().get(R.id.integral_tv);
         IntegralRecordBean bean = (IntegralRecordBean) mList.get(position);
         title.setText(bean.getRemark());
-        // add_time is in seconds; the multiply is done in float, so large timestamps lose
-        // precision (about 1.7e12 ms has only about 7 significant digits).
-        time.setText(dateFormat.format(new Date((long) (bean.getAdd_time() * 1000.0f))));
+        // add_time is in seconds; the multiply is done in double so millisecond timestamps keep
+        // their precision.
+        time.setText(dateFormat.format(new Date((long) (bean.getAdd_time() * 1000.0))));
         // integral_num is a numeric string; a non-numeric value throws NumberFormatException and a
         // null one fails too.
         Integer num = Integer.valueOf(bean.getIntegral_num());
