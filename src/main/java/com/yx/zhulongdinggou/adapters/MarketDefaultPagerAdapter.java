@@ -83,12 +83,12 @@ public class MarketDefaultPagerAdapter extends PagerAdapter {
         tv_goods_desc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // One dialog is created lazily and reused, so it keeps the goods passed on the
-                // first click; clicking a different card later still shows that first item's cost.
+                // One dialog is created lazily and reused; its goods are set on every click so it
+                // shows the tapped card's cost.
                 if (mCostDialog==null){
                     mCostDialog=new GoodCostDialog(container.getContext());
-                    mCostDialog.setGoodsMoney(mGoodsAllBean,mGoods_list.get(position));
                 }
+                mCostDialog.setGoodsMoney(mGoodsAllBean,mGoods_list.get(position));
                 if (!mCostDialog.isShowing()){
                     mCostDialog.show();
                 }
@@ -180,14 +180,14 @@ public class MarketDefaultPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Every visible card's total is recomputed from the selected item's weight, not its own, and
+     * Every visible card's total is recomputed from its own item's weight, and
      * only the selected index is outlined red; pages not currently attached are skipped because
      * their tags aren't found.
      */
     public void setPosition(int mPosition) {
         this.mPosition = mPosition;
         for (int i=0;i<getCount();i++){
-            GoodsItemBean goodsItemBean = mGoods_list.get(mPosition);
+            GoodsItemBean goodsItemBean = mGoods_list.get(i);
             String money =FormatUtil.formatDouble2(ArithUtil.mul(mLatestPrice,goodsItemBean.weight));
             TextView tv_goods_price = (TextView) mViewPager.findViewWithTag("tv_goods_price"+i);
             RelativeLayout rl_goods_bg = (RelativeLayout) mViewPager.findViewWithTag("rl_goods_bg"+i);
