@@ -52,15 +52,16 @@ public class WelfareAdapter extends BaseRVAdapter {
             ll_prize.setVisibility(View.GONE);
             ll_btn_prize.setVisibility(View.VISIBLE);
             typeImg.setVisibility(View.GONE);
-            // This resets the hidden progress badge only; ll_btn_prize is not reset here, so a
-            // recycled row that was status "2" keeps its grey button background.
+            // This resets the hidden progress badge, and ll_btn_prize gets back the layout's
+            // background in case a recycled status "2" row greyed it.
             typeImg.setBackgroundResource(R.drawable.shape_16dp_black);
+            ll_btn_prize.setBackgroundResource(R.drawable.shape_10dp_fd7e26);
         } else if (dayBean.getTaskStatus().equals("2")){
             tv_btn_prize.setText("+"+dayBean.getReward());
             ll_prize.setVisibility(View.GONE);
             ll_btn_prize.setVisibility(View.VISIBLE);
             typeImg.setVisibility(View.GONE);
-            // Status "2" greys the reward button; no branch restores its original background.
+            // Status "2" greys the reward button; status "1" sets its own background back.
             ll_btn_prize.setBackgroundResource(R.drawable.shape_16dp_b7b7b7);
         }
 
