@@ -83,6 +83,9 @@ public class MyApplication extends Application {
     // the user's hold orders behind the totals
     private List<OrderInfoBean> mHoldOrderList = new ArrayList<>();
 
+    // whether the quote socket is open or opening
+    private volatile boolean mQuotesOpen;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -129,6 +132,8 @@ public class MyApplication extends Application {
                         allGoodMap.put(bean.pro_code, bean);
                     }
                     startQuotes();
+                } else if (!mQuotesOpen && !mAllList.isEmpty()) {
+                    openQuoteSocket();
                 }
                 data.contract = mAllList;
                 if (data.banner != null) {
@@ -164,6 +169,15 @@ public class MyApplication extends Application {
         WebSocketDataManager manager = WebSocketDataManager.getInstance();
         manager.setDataSource(allGoodMap, mAllList);
         manager.startRefreshTasks();
+        openQuoteSocket();
+    }
+
+    /**
+     * Opens the quote socket; a home load after it drops opens it again.
+     */
+    private void openQuoteSocket() {
+        WebSocketDataManager manager = WebSocketDataManager.getInstance();
+        mQuotesOpen = true;
         String url = HttpUrl.get(OkHttpEngine.getServerUrl()).newBuilder().encodedPath("/quotes").build().toString();
         new OkHttpClient().newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
             @Override
@@ -174,6 +188,7 @@ public class MyApplication extends Application {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 LogUtil.e(TAG, "quote socket closed: " + t);
+                mQuotesOpen = false;
             }
         });
     }
