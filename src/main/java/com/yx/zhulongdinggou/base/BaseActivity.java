@@ -141,10 +141,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 				case 101:
 					// 需要登录：前台页面弹出登录框，非主页面关闭
 					if(isActivityForeground){
-						isUserValidLogin();
 						// MainActivity stays open under the login dialog; any other foreground
-						// page shows the dialog and then closes.
-						if (!(this instanceof MainActivity)){
+						// page closes without one, so no dialog is left on a finishing page.
+						if (this instanceof MainActivity){
+							isUserValidLogin();
+						} else {
 							finish();
 						}
 					}
