@@ -53,7 +53,7 @@ public class BasePopUpWindow extends PopupWindow {
 		params.alpha = 0.5f;
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		activity.getWindow().setAttributes(params);
-		showAtLocation((View)activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL, 0, 0);
+		showAtLocation((View)activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 	}
 	
 	public void show() {
