@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.yx.zhulongdinggou.R;
 import com.yx.zhulongdinggou.adapters.FollowOrderAdapter;
 import com.yx.zhulongdinggou.base.BaseActivity;
@@ -113,9 +115,13 @@ public class FollowOrderFragment extends BaseFragment {
 
                 FollowOrderBean bean = mFollowOrderList.get(position);
                 GoodsAllBean group = myApplication.allGoodMap.get(bean.pro_code);
-                // group is not null-checked, unlike the follow paths, so a pro_code missing from
-                // allGoodMap ends in a NullPointerException.
-                RouteUtil.toMarketActivity((BaseActivity) mContext, group.pro_code);
+                // group is null-checked as in the follow paths, so a pro_code missing from
+                // allGoodMap shows a toast instead of opening the chart.
+                if (group != null) {
+                    RouteUtil.toMarketActivity((BaseActivity) mContext, group.pro_code);
+                } else {
+                    ToastUtil.showToast(mContext, "未获取的产品信息");
+                }
             }
         });
         rv_order.setAdapter(followOrderAdapter);
@@ -137,11 +143,18 @@ public class FollowOrderFragment extends BaseFragment {
 
     @Override
     protected void setListeners() {
-
+        refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                mPageIndex++;
+                getFollowOrderList();
+            }
+        });
     }
 
     @Override
     protected void refreshDataSource() {
+        mPageIndex = 1;
         getFollowOrderList();
     }
 
@@ -188,6 +201,9 @@ public class FollowOrderFragment extends BaseFragment {
             @Override
             public void onFailure(String errorCode, String message) {
                 completeRefresh();
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 ToastUtil.showToast(mContext, message);
 
             }
