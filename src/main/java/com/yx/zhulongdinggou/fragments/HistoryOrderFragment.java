@@ -83,6 +83,7 @@ public class HistoryOrderFragment extends BaseFragment implements OrderRecordRVA
     @Override
     protected void refreshDataSource() {
         if (DataUtils.isLogin(mContext)) {
+            mPageIndex = 1;
             getTradeRecordList();
         }
     }
@@ -119,9 +120,11 @@ public class HistoryOrderFragment extends BaseFragment implements OrderRecordRVA
 
                     for (OrderInfoBean orderGroup : mSellOrderList) {
                         GoodsAllBean groupBean = myApplication.allGoodMap.get(orderGroup.pro_code);
-                        // Each order takes its multiple from the product map; a pro_code missing
-                        // from allGoodMap throws here.
-                        orderGroup.multiple = groupBean.multiple;
+                        // Each order takes its multiple from the product map; an order whose
+                        // pro_code is missing from allGoodMap keeps its current multiple.
+                        if (groupBean != null) {
+                            orderGroup.multiple = groupBean.multiple;
+                        }
                     }
 
                     mRecordRVAdapter.setData(mSellOrderList);
@@ -132,6 +135,9 @@ public class HistoryOrderFragment extends BaseFragment implements OrderRecordRVA
             public void onFailure(String errorCode, String message) {
                 refresh_layout.finishRefresh(1000);
                 refresh_layout.finishLoadMore(1000);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 ToastUtil.showToast(mContext, message);
             }
         });
