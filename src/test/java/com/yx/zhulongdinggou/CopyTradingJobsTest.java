@@ -233,7 +233,7 @@ public class CopyTradingJobsTest {
         app.waitFor(() -> rows(R.id.rv_list).equals(List.of("用户2222", "用户2222")));
     }
 
-    /** Job 36 (quote screen): the 跟单 page under the chart lists the traders' orders and moves their profit with the pushed quotes. */
+    /** Job 36 (quote screen): the 跟单 page under the chart lists the traders' orders, pages on, and moves their profit with the pushed quotes. */
     @Test
     public void quoteScreenFollowPageMovesProfitWithTheQuotes() {
         app.click(R.id.rb_market);
@@ -245,6 +245,8 @@ public class CopyTradingJobsTest {
         app.waitFor(() -> !rowText(0, R.id.tv_new_price).equals(before[0]) && !rowText(1, R.id.tv_new_price).equals(before[1]));
         assertEquals(profit(0, 1, 0.1, 1), Double.parseDouble(rowText(0, R.id.ctv_profit)), 0.001);
         assertEquals(profit(1, -1, 0.01, 100), Double.parseDouble(rowText(1, R.id.ctv_profit)), 0.001);
+        refresh().autoLoadMore();
+        app.waitFor(() -> rows(R.id.rv_order).size() == 16);
     }
 
     // ---- screens ----

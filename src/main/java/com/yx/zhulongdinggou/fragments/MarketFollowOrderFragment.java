@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.yx.zhulongdinggou.R;
 import com.yx.zhulongdinggou.adapters.FollowOrderAdapter;
 import com.yx.zhulongdinggou.base.BaseActivity;
@@ -139,11 +141,18 @@ public class MarketFollowOrderFragment extends BaseFragment {
 
     @Override
     protected void setListeners() {
-
+        refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                mPageIndex++;
+                getFollowOrderList();
+            }
+        });
     }
 
     @Override
     protected void refreshDataSource() {
+        mPageIndex = 1;
         getFollowOrderList();
     }
 
@@ -191,6 +200,9 @@ public class MarketFollowOrderFragment extends BaseFragment {
             @Override
             public void onFailure(String errorCode, String message) {
                 completeRefresh();
+                if(mPageIndex > 1){
+                    mPageIndex--;
+                }
                 ToastUtil.showToast(mContext, message);
             }
         });
