@@ -176,8 +176,8 @@ public class UpdateVersionUtil {
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
                     listener.onDismiss();
-                    unregisterContentObserver();
                 }
+                unregisterContentObserver();
             }
         });
 
@@ -362,6 +362,9 @@ public class UpdateVersionUtil {
         if (downloadObserver != null) {
             mContext.getContentResolver().unregisterContentObserver(downloadObserver);
         }
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
     }
 
     private void resetBtn() {
@@ -397,7 +400,9 @@ public class UpdateVersionUtil {
 
         @Override
         public void onChange(boolean selfChange) {
-            scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 1, TimeUnit.SECONDS);
+            if (!scheduledExecutorService.isShutdown()) {
+                scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 1, TimeUnit.SECONDS);
+            }
         }
     }
 
