@@ -51,7 +51,7 @@ public class WebSocketDataManager {
     }
 
     private WebSocketDataManager() {
-        executor = Executors.newCachedThreadPool();
+        executor = Executors.newSingleThreadExecutor();
         mHandler = new Handler(Looper.getMainLooper());
         initRefreshTasks();
     }
