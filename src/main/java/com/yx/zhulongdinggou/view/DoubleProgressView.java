@@ -205,7 +205,7 @@ public class DoubleProgressView extends View {
                     }
                 }
             } else {
-                if (currentValue >= rightValue) {
+                if (rightValue > 0 && currentValue >= rightValue) {
                     // 填满右侧进度条
                     canvas.drawRoundRect(rightTrackRect, mCornerRadius, mCornerRadius, profitPaint);
                     textPaint.setColor(profitPaint.getColor());
@@ -234,7 +234,7 @@ public class DoubleProgressView extends View {
             // Mirror of the type 2 case: here a price above base counts as loss, measured toward
             // leftValue.
             if (currentValue > baseValue) {
-                if (currentValue >= leftValue) {
+                if (leftValue > 0 && currentValue >= leftValue) {
                     canvas.drawRoundRect(leftTrackRect, mCornerRadius, mCornerRadius, lossPaint);
                     textPaint.setColor(lossPaint.getColor());
                     textX = 0;
