@@ -119,7 +119,7 @@ public class MyEditText extends RelativeLayout implements TextWatcher, CompoundB
                 et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 2:
-                et_content.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             case 3:
                 et_content.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
