@@ -72,8 +72,8 @@ public class OrderUpdateDialog extends MyDialog implements View.OnClickListener 
             int num = nums[i];
             if (num != val) {
                 int temp = nums[i];
-                nums[i] = nums[i + 1];
-                nums[i + 1] = temp;
+                nums[i] = nums[newNums.size()];
+                nums[newNums.size()] = temp;
                 newNums.add(num);
             }
         }
