@@ -353,6 +353,9 @@ public class MyKChart extends CombinedChart {
 
 			LineData lineData = new LineData();
 			CombinedData combinedData = this.getCombinedData();
+			if (combinedData == null) {
+				return;
+			}
 
 			ScatterData scatterData = new ScatterData();
 
