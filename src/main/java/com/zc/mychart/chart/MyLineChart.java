@@ -258,18 +258,20 @@ public class MyLineChart extends LineChart {
         mXAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The axis value is truncated to an entry index into mEntries, which holds the
-                // values left after leading empty points are removed, so labels line up with list
-                // positions.
+                // The axis value is truncated and matched against the x of the entries in
+                // mEntries, which holds the values left after leading empty points are removed,
+                // so labels follow each entry's own x rather than its list position.
                 int index = (int) value;
-                if (index > -1 && index < mEntries.size()) {
-                    try {
-                        EntryData data = (EntryData) mEntries.get((int) value).getData();
-                        if (data != null) {
-                            return data.time;
+                for (Entry entry : mEntries) {
+                    if (entry != null && (int) entry.getX() == index) {
+                        try {
+                            EntryData data = (EntryData) entry.getData();
+                            if (data != null) {
+                                return data.time;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
                 }
                 return "";
