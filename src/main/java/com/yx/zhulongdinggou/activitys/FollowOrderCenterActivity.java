@@ -134,9 +134,8 @@ public class FollowOrderCenterActivity extends BaseActivity implements View.OnCl
         refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page index is bumped before the request and is not rolled back if the
-                // request fails, so the next load-more asks for the page after the one that
-                // failed.
+                // The page index is bumped before the request and rolled back if the request
+                // fails, so the next load-more asks for the same page again.
                 mPageIndex = mPageIndex + 1;
                 getFollowOrderList();
             }
@@ -439,8 +438,11 @@ public class FollowOrderCenterActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(String errorCode, String message) {
                 completeRefresh();
-                // On failure the current list and the page index are left as they are, and the
-                // server message is shown as a toast.
+                // On failure the current list is left as it is, a raised page index is stepped
+                // back, and the server message is shown as a toast.
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 ToastUtil.showToast(mContext, message);
             }
         });

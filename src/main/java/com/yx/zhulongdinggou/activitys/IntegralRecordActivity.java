@@ -118,8 +118,8 @@ public class IntegralRecordActivity extends BaseActivity implements View.OnClick
         refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request is made. A failed request does not
-                // roll it back.
+                // The page number goes up before the request is made. A failed request rolls it
+                // back.
                 page++;
                 getListDate();
             }
@@ -150,6 +150,9 @@ public class IntegralRecordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(String errorCode, String message) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToast(mContext, message);
             }
         });

@@ -115,6 +115,9 @@ public class RetailOrderActivity extends BaseActivity implements RadioGroup.OnCh
             @Override
             public void onFailure(String errorCode, String message) {
                 completeRefresh();
+                if (mPage > 1) {
+                    mPage -= 1;
+                }
                 ToastUtil.showToast(mContext, message);
             }
         });

@@ -125,7 +125,11 @@ public class TicketHistoryActivity extends BaseActivity implements RadioGroup.On
 
             @Override
             public void onFailure(String errorCode, String message) {
-                // On failure the list, type and page counter are left unchanged.
+                // On failure the list and type are left unchanged, and a raised page counter is
+                // stepped back so the same page is asked for again.
+                if (page>1){
+                    page--;
+                }
                 ToastUtil.showToast(mContext,message);
             }
         });
