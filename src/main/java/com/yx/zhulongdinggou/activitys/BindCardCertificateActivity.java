@@ -127,12 +127,12 @@ public class BindCardCertificateActivity extends BaseActivity implements View.On
             }
 
             // Submitting needs only a chosen bank; the card is bound after face verification
-            // returns success under request code 1010.
+            // returns success under REQUEST_LIVE_REQUEST.
             getTxLiveToken();
 
         } else if (v == rl_bank) {  //选择银行
-            // Request code 1001 routes the picked bank back to onActivityResult.
-            RouteUtil.goBankListActivity(this, 1001, "1");
+            // REQUEST_BANK_LIST routes the picked bank back to onActivityResult.
+            RouteUtil.goBankListActivity(this, RouteUtil.REQUEST_BANK_LIST, "1");
         } else if (v == tv_custom_service || v == iv_custom_service) {
             CustomerUtil.customerService(mContext);
         }
@@ -210,7 +210,7 @@ public class BindCardCertificateActivity extends BaseActivity implements View.On
             public void onSuccess(TxLiveTokenBean data) {
                 txLiveData = data;
                 LogUtil.d("订单id", "返回" + data.orderNo);
-                RouteUtil.toFaceVerifyActivity(BindCardCertificateActivity.this,cert_name,cert_no,data, 1010);
+                RouteUtil.toFaceVerifyActivity(BindCardCertificateActivity.this,cert_name,cert_no,data, RouteUtil.REQUEST_LIVE_REQUEST);
 
             }
 
@@ -226,12 +226,12 @@ public class BindCardCertificateActivity extends BaseActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == RESULT_OK) {
-            if (requestCode == 1001 && data.getExtras() != null) {
+            if (requestCode == RouteUtil.REQUEST_BANK_LIST && data.getExtras() != null) {
                 // Read under the same "bank_model" key that BankListActivity sets.
                 mBankBean = (BankListBean) data.getExtras().get("bank_model");
                 tv_bank.setText(mBankBean.name);
             }
-            if (requestCode == 1010) {
+            if (requestCode == RouteUtil.REQUEST_LIVE_REQUEST) {
                 liveResult = data.getStringExtra("live_result");
                 // Only a true success flag colors step three and binds; a false or missing flag
                 // shows the retry toast.

@@ -30,6 +30,7 @@ import com.yx.zhulongdinggou.bean.CredentialBean;
 import com.yx.zhulongdinggou.bean.UserIdCardBean;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.qcloud.QCloudUtil;
 import com.yx.zhulongdinggou.utils.CustomerUtil;
@@ -414,7 +415,7 @@ public class CertificateIdCardActivity extends BaseActivity implements View.OnCl
         super.onEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
             // 用户信息已刷新
-            case 102:
+            case EventConstants.EVENTCODE_UPDATE_USER:
                 // Event 102 marks that user info has been refreshed. It closes the loading state
                 // and the dialog whatever auth_flag turns out to be.
                 cancelLoading();

@@ -27,6 +27,7 @@ import com.yx.zhulongdinggou.bean.FollowOrderRequestBean;
 import com.yx.zhulongdinggou.bean.GifBean;
 import com.yx.zhulongdinggou.bean.SellOrderInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.GlideUtils;
 import com.yx.zhulongdinggou.utils.RouteUtil;
@@ -461,7 +462,7 @@ public class FollowOrderCenterActivity extends BaseActivity implements View.OnCl
     protected void onEventComming(EventCenter eventCenter) {//刷新列表及下单弹窗价格
         super.onEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
-            case 104:
+            case EventConstants.EVENTCODE_UPDATE_PRO_PRICE:
                 // The list is rebuilt from the same rows on each event 104, which re-runs the
                 // Utils.completionFollow step on the current rows.
                 updateOrderList();

@@ -37,6 +37,7 @@ import com.yx.zhulongdinggou.bean.FollowOrderBean;
 import com.yx.zhulongdinggou.bean.FollowTradeInfo;
 import com.yx.zhulongdinggou.bean.FollowUserBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.GlideUtils;
@@ -652,7 +653,7 @@ public class FollowOrderUserActivity extends BaseActivity implements RadioGroup.
         int event = eventCenter.getEventCode();
         switch (event) {
             // This event only redraws the list from the data already held. No new request is made.
-            case 104:
+            case EventConstants.EVENTCODE_UPDATE_PRO_PRICE:
                 updateOrderList();
                 break;
 

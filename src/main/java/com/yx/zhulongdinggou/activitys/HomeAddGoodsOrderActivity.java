@@ -130,9 +130,7 @@ public class HomeAddGoodsOrderActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_address://选择地址
-                // 1003 must match the requestCode checked in onActivityResult, or the chosen
-                // address is ignored.
-                RouteUtil.toAddressListActivity(this, 1003);
+                RouteUtil.toAddressListActivity(this, RouteUtil.REQUEST_ADDRESS_LIST);
                 break;
             case R.id.iv_add://加
                 if (mNumber < mMaxNumber) {
@@ -311,7 +309,7 @@ public class HomeAddGoodsOrderActivity extends BaseActivity implements View.OnCl
             return;
         }
         //地址
-        if (resultCode == Activity.RESULT_OK && requestCode == 1003) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RouteUtil.REQUEST_ADDRESS_LIST) {
             // Replaces the address without checking the id. A bean without an id is still rejected
             // in toBuy.
             mAddressBean = (AddressBean) data.getExtras().get("address_model");

@@ -27,6 +27,7 @@ import com.yx.zhulongdinggou.R;
 import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.CustomerUtil;
 import com.yx.zhulongdinggou.utils.DataUtils;
@@ -539,7 +540,7 @@ public class LoginRegisterActivity extends BaseActivity  implements
                 // after it is created by the navigation below.
                 if (data.noviceCoupon != null) {
                     // 105: 新人优惠券弹窗
-                    EventBus.getDefault().postSticky(new EventCenter<>(105));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventConstants.EVENTCODE_NOVICE_TICKET));
                 }
                 RouteUtil.toMainActivity((BaseActivity) mContext, 0);
             }

@@ -32,6 +32,7 @@ import com.yx.zhulongdinggou.bean.FreshListBean;
 import com.yx.zhulongdinggou.bean.ImportDialogBean;
 import com.yx.zhulongdinggou.bean.NoviceCouponBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.GlideUtils;
@@ -269,14 +270,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onEventComming(eventCenter);
         int eventCode = eventCenter.getEventCode();
         switch (eventCode) {
-            case 104:
+            case EventConstants.EVENTCODE_UPDATE_PRO_PRICE:
 
                 GuideTicketDialog guideTicketDialog = this.guideTicketDialog;
                 if (guideTicketDialog != null && guideTicketDialog.isShowing()) {
                     guideTicketDialog.refreshProPrice();
                 }
                 break;
-            case 105:
+            case EventConstants.EVENTCODE_NOVICE_TICKET:
                 noviceTicketHandle();
                 break;
             default:

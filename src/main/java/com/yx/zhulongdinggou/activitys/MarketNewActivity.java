@@ -19,6 +19,7 @@ import com.yx.zhulongdinggou.adapters.MarketNewBottomAdapter;
 import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.FastClickUtil;
@@ -98,7 +99,7 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
         showLatestPrice();
         // This is posted as sticky so that a subscriber registered later still receives the
         // current goods code.
-        EventBus.getDefault().postSticky(new EventCenter<>(1001, mCurrentPro_code));
+        EventBus.getDefault().postSticky(new EventCenter<>(EventConstants.EVENTCODE_UPDATE_GOODS_LIST, mCurrentPro_code));
     }
 
     /**
@@ -287,7 +288,7 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
      * 通知行情列表更新选择商品
      */
     private void postEventUpdateGoodsList() {
-        EventCenter eventCenter = new EventCenter<String>(1001, mCurrentPro_code);
+        EventCenter eventCenter = new EventCenter<String>(EventConstants.EVENTCODE_UPDATE_GOODS_LIST, mCurrentPro_code);
         EventBus.getDefault().post(eventCenter);
     }
 
@@ -588,14 +589,14 @@ public class MarketNewActivity extends BaseActivity implements View.OnClickListe
     protected void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
-            case 102:// 账户数据更新
+            case EventConstants.EVENTCODE_UPDATE_USER:// 账户数据更新
                 // Balance and price refreshes are applied only to an order dialog that is
                 // currently showing.
                 if (null != CreateOrderModule.getInstance().getOrderCreateDialog() && CreateOrderModule.getInstance().getOrderCreateDialog().isShowing()) {
                     CreateOrderModule.getInstance().getOrderCreateDialog().refreshBalance();
                 }
                 break;
-            case 104:// 最新价推送
+            case EventConstants.EVENTCODE_UPDATE_PRO_PRICE:// 最新价推送
                 showLatestPrice();
 
                 if (mGroupBean != null) {

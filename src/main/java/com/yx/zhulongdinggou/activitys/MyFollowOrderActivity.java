@@ -17,6 +17,7 @@ import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.bean.FollowOrderBean;
 import com.yx.zhulongdinggou.bean.FollowOrderRequestBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.ToastUtil;
@@ -160,7 +161,7 @@ public class MyFollowOrderActivity extends BaseActivity {
         int eventCode = eventCenter.getEventCode();
         switch (eventCode) {
             // Event 104 only rebuilds the rows from data already loaded.
-            case 104:
+            case EventConstants.EVENTCODE_UPDATE_PRO_PRICE:
                 updateOrderList();
                 break;
         }

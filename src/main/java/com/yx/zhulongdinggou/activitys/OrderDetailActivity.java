@@ -11,6 +11,7 @@ import com.yx.zhulongdinggou.R;
 import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.bean.OrderInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.utils.RouteUtil;
 import com.zc.mychart.model.GoodsAllBean;
 import com.zc.mychart.utils.ArithUtil;
@@ -163,7 +164,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         super.onEventComming(eventCenter);
         int event = eventCenter.getEventCode();
         switch (event) {
-            case 104:
+            case EventConstants.EVENTCODE_UPDATE_PRO_PRICE:
                 // History orders keep their settled result and ignore live price events.
                 if(!mIsHistory){
                     changeOrderPrice();

@@ -125,7 +125,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         } else if (v == bt_submit) {// 提交充值
             userRechargeConfirm();
         } else if (v == rl_bank) {// 选择银行
-            RouteUtil.goBankListActivity(this, 1001, mCode);
+            RouteUtil.goBankListActivity(this, RouteUtil.REQUEST_BANK_LIST, mCode);
         } else if (v == tv_custom_service) {// 联系客服
             CustomerUtil.customerService(this);
         }
@@ -138,8 +138,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // A cancelled pick or a missing extra leaves mBankBean unchanged, so an earlier bank
         // choice stays in use.
         if (data != null && data.getExtras() != null && resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
-                // 1001 must match the request code passed to goBankListActivity in onClick.
+            if (requestCode == RouteUtil.REQUEST_BANK_LIST) {
                 mBankBean = (BankListBean) data.getExtras().get("bank_model");
                 et_bank.setText(mBankBean.name);
             }

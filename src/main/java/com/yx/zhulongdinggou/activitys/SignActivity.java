@@ -11,6 +11,7 @@ import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.bean.SignBean;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.ToastUtil;
@@ -118,7 +119,7 @@ public class SignActivity extends BaseActivity {
         super.onEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
             // 用户信息更新后刷新积分和签到列表
-            case 102:
+            case EventConstants.EVENTCODE_UPDATE_USER:
                 initData();
                 break;
         }

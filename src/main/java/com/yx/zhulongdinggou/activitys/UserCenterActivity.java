@@ -11,6 +11,7 @@ import com.yx.zhulongdinggou.R;
 import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.GlideUtils;
 import com.yx.zhulongdinggou.utils.MedalUtils;
@@ -79,7 +80,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
-        if (eventCenter.getEventCode() == 102) {
+        if (eventCenter.getEventCode() == EventConstants.EVENTCODE_UPDATE_USER) {
             setViewDatas();
         }
     }

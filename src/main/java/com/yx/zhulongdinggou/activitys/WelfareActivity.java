@@ -18,6 +18,7 @@ import com.yx.zhulongdinggou.bean.GifBean;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.bean.WelfareTaskBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.GlideUtils;
@@ -264,7 +265,7 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
         super.onEventComming(eventCenter);
         int code = eventCenter.getEventCode();
         switch (code) {
-            case 102:
+            case EventConstants.EVENTCODE_UPDATE_USER:
                 initData();
                 break;
         }

@@ -15,6 +15,7 @@ import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.core.AppAction;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.ToolbarUtils;
 import com.yx.zhulongdinggou.view.LoadingDialog;
@@ -135,10 +136,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 			int eventCode = eventCenter.getEventCode();
 
 			switch (eventCode) {
-				case 100:
+				case EventConstants.EVENTCODE_CLOSE_ALL_ACTIVITY:
 					finish();
 					break;
-				case 101:
+				case EventConstants.EVENTCODE_TOKEN_ERRO:
 					// 需要登录：前台页面弹出登录框，非主页面关闭
 					if(isActivityForeground){
 						// MainActivity stays open under the login dialog; any other foreground

@@ -16,6 +16,7 @@ import com.yx.zhulongdinggou.base.BaseFragment;
 import com.yx.zhulongdinggou.bean.FollowOrderBean;
 import com.yx.zhulongdinggou.bean.FollowOrderRequestBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.RouteUtil;
 import com.yx.zhulongdinggou.utils.ToastUtil;
@@ -335,7 +336,7 @@ public class FollowOrderFragment extends BaseFragment {
         super.onEventComming(eventCenter);
         int event = eventCenter.getEventCode();
         switch (event) {
-            case 104:
+            case EventConstants.EVENTCODE_UPDATE_PRO_PRICE:
 
                 // Event 104 carries the set of product codes whose price changed; the cast is
                 // unchecked.

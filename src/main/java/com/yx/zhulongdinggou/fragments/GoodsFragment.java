@@ -9,6 +9,7 @@ import com.yx.zhulongdinggou.R;
 import com.yx.zhulongdinggou.adapters.MarketGoodsAdapter;
 import com.yx.zhulongdinggou.base.BaseFragment;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.zc.mychart.model.GoodsAllBean;
 import com.zc.mychart.model.GoodsItemBean;
 
@@ -61,7 +62,7 @@ public class GoodsFragment extends BaseFragment {
         }
         int eventCode = eventCenter.getEventCode();
         switch (eventCode) {
-            case 1001:
+            case EventConstants.EVENTCODE_UPDATE_GOODS_LIST:
                 mProCode = (String) eventCenter.getData();
                 updateGoodsList();
                 break;

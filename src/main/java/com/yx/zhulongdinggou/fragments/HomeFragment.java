@@ -30,6 +30,7 @@ import com.yx.zhulongdinggou.bean.HomeHotBean;
 import com.yx.zhulongdinggou.bean.ImageItemBean;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.interfaces.OnItemClickListener;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.CustomerUtil;
@@ -371,7 +372,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,View
         // Code 104 carries a Set of product codes whose quotes changed; 102 triggers a login-state
         // refresh of tabs and user header.
         switch (eventCenter.getEventCode()) {
-            case 104://行情
+            case EventConstants.EVENTCODE_UPDATE_PRO_PRICE://行情
                 if (!myApplication.mAllList.isEmpty() && homeHotItemAdapter != null) {
                     // The event payload is cast unchecked, so any sender of code 104 must post a
                     // Set<String>.
@@ -386,7 +387,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,View
                 }
 
                 break;
-            case 102:
+            case EventConstants.EVENTCODE_UPDATE_USER:
                 updateTabsAfterLogin();
                 getUserData();
                 break;

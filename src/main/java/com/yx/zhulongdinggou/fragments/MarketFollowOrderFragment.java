@@ -16,6 +16,7 @@ import com.yx.zhulongdinggou.base.BaseFragment;
 import com.yx.zhulongdinggou.bean.FollowOrderBean;
 import com.yx.zhulongdinggou.bean.FollowOrderRequestBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.RouteUtil;
 import com.yx.zhulongdinggou.utils.ToastUtil;
@@ -295,7 +296,7 @@ public class MarketFollowOrderFragment extends BaseFragment {
         int event = eventCenter.getEventCode();
         switch (event) {
             // 最新价格更新
-            case 106:
+            case EventConstants.EVENTCODE_UPDATE_PRO_FOLLOW_PRICE:
                 // Event 106 is expected to carry a Set of product codes. Any other payload type
                 // fails at the cast.
                 @SuppressWarnings("unchecked")

@@ -11,6 +11,7 @@ import com.yx.zhulongdinggou.adapters.MarketBottomAdapter;
 import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.base.BaseFragment;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.RouteUtil;
 
@@ -83,7 +84,7 @@ public class MarketFragment extends BaseFragment {
         int eventCode = eventCenter.getEventCode();
         switch (eventCode) {
             // Event 102 re-checks login so the guide image hides or shows after the state changes.
-            case 102:
+            case EventConstants.EVENTCODE_UPDATE_USER:
                 refreshDataSource();
                 break;
         }

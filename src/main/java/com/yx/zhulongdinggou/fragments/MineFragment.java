@@ -26,6 +26,7 @@ import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.base.BaseFragment;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.utils.CustomerUtil;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.GlideUtils;
@@ -390,16 +391,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Event 102 redraws the whole profile, 1009 only the asset totals, and 107 only the
         // floating profit; other codes are ignored here.
         switch (eventCenter.getEventCode()) {
-            case 102:
+            case EventConstants.EVENTCODE_UPDATE_USER:
                 initVariable();
                 break;
 
-            case 1009:
+            case EventConstants.EVENTCODE_UPDATE_TOTAL_ASSETS:
                 // 更新总资产
                 updateTotalAssetsDisplay();
                 break;
 
-            case 107:
+            case EventConstants.EVENTCODE_UPDATE_TOTAL_PROFIT:
                 // 更新浮动盈亏
                 updateTotalProfitDisplay();
                 break;

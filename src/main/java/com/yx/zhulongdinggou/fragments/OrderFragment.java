@@ -19,6 +19,7 @@ import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.base.BaseFragment;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.RouteUtil;
 import com.yx.zhulongdinggou.utils.ToastUtil;
@@ -196,14 +197,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         switch (event) {
             // 102 refreshes balances from user info, 1009 shows total assets, 107 shows floating
             // profit and loss; other codes are ignored.
-            case 102:
+            case EventConstants.EVENTCODE_UPDATE_USER:
                 getAccount();
                 break;
-            case 1009:
+            case EventConstants.EVENTCODE_UPDATE_TOTAL_ASSETS:
                 //总资产
                 updateTotalAssetsDisplay();
                 break;
-            case 107:
+            case EventConstants.EVENTCODE_UPDATE_TOTAL_PROFIT:
                 //浮动盈亏
                 updateTotalProfitDisplay();
                 break;

@@ -23,6 +23,7 @@ import com.yx.zhulongdinggou.bean.GifBean;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.bean.WelfareTaskBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.GlideUtils;
@@ -285,7 +286,7 @@ public class WelfareFragment extends BaseFragment implements View.OnClickListene
     protected void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
-            case 102:
+            case EventConstants.EVENTCODE_UPDATE_USER:
                 refreshDataSource();
                 break;
         }

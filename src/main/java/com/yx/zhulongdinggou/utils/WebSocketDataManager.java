@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.yx.zhulongdinggou.bean.LatestProPriceBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.zc.mychart.model.GoodsAllBean;
 
 import java.util.HashSet;
@@ -94,7 +95,7 @@ public class WebSocketDataManager {
                 synchronized (updatedProductCodes) {
                     if (!updatedProductCodes.isEmpty()) {
                         // 发送EventBus消息，通知UI更新指定的品种
-                        EventBus.getDefault().post(new EventCenter<>(104, new HashSet<>(updatedProductCodes)));
+                        EventBus.getDefault().post(new EventCenter<>(EventConstants.EVENTCODE_UPDATE_PRO_PRICE, new HashSet<>(updatedProductCodes)));
                         // 清空已处理的品种代码
                         updatedProductCodes.clear();
                     }
@@ -110,7 +111,7 @@ public class WebSocketDataManager {
                 synchronized (updatedProductCodes) {
                     if (!updatedFollowCodes.isEmpty()) {
                         // 发送EventBus消息，通知关注页面更新指定的品种
-                        EventBus.getDefault().post(new EventCenter<>(106, new HashSet<>(updatedFollowCodes)));
+                        EventBus.getDefault().post(new EventCenter<>(EventConstants.EVENTCODE_UPDATE_PRO_FOLLOW_PRICE, new HashSet<>(updatedFollowCodes)));
                         // 清空已处理的品种代码
                         updatedFollowCodes.clear();
                     }

@@ -24,6 +24,7 @@ import com.yx.zhulongdinggou.application.MyApplication;
 import com.yx.zhulongdinggou.base.BaseActivity;
 import com.yx.zhulongdinggou.bean.UserInfoBean;
 import com.yx.zhulongdinggou.eventbus.EventCenter;
+import com.yx.zhulongdinggou.eventbus.EventConstants;
 import com.yx.zhulongdinggou.net.ActionCallbackListener;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.FastClickUtil;
@@ -464,7 +465,7 @@ public class LoginRegisterDialog extends MyDialog implements View.OnClickListene
                 // The sticky event keeps the coupon notice for subscribers that register after
                 // this dialog has closed.
                 if (null != data.noviceCoupon) {
-                    EventBus.getDefault().postSticky(new EventCenter<>(105));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventConstants.EVENTCODE_NOVICE_TICKET));
                 }
                 // Dismissed before the listener runs, so the host sees the dialog closed when
                 // onLoginSuccess arrives. Event 102 is posted last, after the host has handled it.
@@ -472,7 +473,7 @@ public class LoginRegisterDialog extends MyDialog implements View.OnClickListene
                 if (null != mListener) {
                     mListener.onLoginSuccess(data);
                 }
-                EventBus.getDefault().post(new EventCenter<>(102));
+                EventBus.getDefault().post(new EventCenter<>(EventConstants.EVENTCODE_UPDATE_USER));
             }
 
             @Override
