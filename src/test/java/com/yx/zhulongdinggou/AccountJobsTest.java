@@ -31,7 +31,7 @@ import java.util.List;
 import backend.User;
 
 /**
- * Account jobs 6-10 of jobs.md (register, log in, reset password, settings, nickname and avatar),
+ * Account jobs (register, log in, reset password, settings, nickname and avatar),
  * each driven from the app's start against the backend stand-in.
  */
 public class AccountJobsTest extends AccountTestBase {

@@ -45,7 +45,7 @@ import java.util.List;
 import backend.User;
 
 /**
- * Account jobs 11-15 of jobs.md (cancel-account page, messages, feedback, web pages, Mine tab and
+ * Account jobs (cancel-account page, messages, feedback, web pages, Mine tab and
  * user centre) and the expired-session rule they rest on, driven from the app's start against the
  * backend stand-in.
  */

@@ -51,7 +51,7 @@ import backend.CopyTradingEndpoints;
 import backend.User;
 
 /**
- * Copy-trading jobs 32–36 from the start, logged in: the follow-order centre (opened with the
+ * Copy-trading jobs from the start, logged in: the follow-order centre (opened with the
  * intent its route app://toFollowOrder starts, as the server's links open it), a trader's profile,
  * following, my follows and followers, the profit ranking and the follow page under the quote
  * chart. The stand-in's traders (copy.json) hold 16 open orders.
@@ -84,7 +84,7 @@ public class CopyTradingJobsTest {
         app.close();
     }
 
-    /** Job 32: the centre pages the open orders, filters them (level, product, time, mine), and its profit banner opens the ranking. */
+    /** The centre pages the open orders, filters them (level, product, time, mine), and its profit banner opens the ranking. */
     @Test
     public void centreListsPagesAndFiltersTheTradersOrders() {
         openCentre();
@@ -117,7 +117,7 @@ public class CopyTradingJobsTest {
         assertTrue(best, best.startsWith("恭喜 " + rows(R.id.rv_cattle_bill).get(0) + " "));
     }
 
-    /** Job 34: a trader's profile shows his stats, the pie chart of his products and his holdings; follow and unfollow move his fans. */
+    /** A trader's profile shows his stats, the pie chart of his products and his holdings; follow and unfollow move his fans. */
     @Test
     public void traderProfileShowsPieAndHoldingsAndFollowsAndUnfollows() {
         openCentre();
@@ -146,7 +146,7 @@ public class CopyTradingJobsTest {
         app.waitFor(() -> rows(R.id.rv_list).size() == 10);
     }
 
-    /** Job 35: my follows and my followers; unfollowing from the list drops the row; a row opens the profile. */
+    /** My follows and my followers; unfollowing from the list drops the row; a row opens the profile. */
     @Test
     public void myFollowsAndFollowersAndUnfollowFromTheList() {
         String fanToken = app.server.register("13900003333", "abc123");
@@ -170,7 +170,7 @@ public class CopyTradingJobsTest {
         app.waitFor(() -> shows("用户3333") && text(R.id.tv_follow).equals("1") && text(R.id.tv_is_follow).equals("+关注"));
     }
 
-    /** Job 36 (ranking): the Home tab 订单广场 lists the most profitable closed orders, best first. */
+    /** Ranking: the Home tab 订单广场 lists the most profitable closed orders, best first. */
     @Test
     public void orderSquareTabRanksTheMostProfitableClosedOrders() {
         List<String> expected = new ArrayList<>();
@@ -183,7 +183,7 @@ public class CopyTradingJobsTest {
         assertEquals(String.valueOf(copy.ranking().get(0).get("pro_loss")), gain.getText().toString());
     }
 
-    /** The harmless mistake: following an order while its market is closed is refused, and the screen carries on. */
+    /** Following an order while its market is closed is refused, and the screen carries on. */
     @Test
     public void followingWhileTheMarketIsClosedIsRefused() {
         app.server.setDuringType("XAG", 0);
@@ -198,7 +198,7 @@ public class CopyTradingJobsTest {
     }
 
     /**
-     * Job 33: 跟随 and 反向跟随 open the order dialog with the order's goods and direction (reversed
+     * 跟随 and 反向跟随 open the order dialog with the order's goods and direction (reversed
      * for the reverse); the orders placed carry the followed order and trader, and 我的跟随单 lists them.
      */
     @Test
@@ -233,7 +233,7 @@ public class CopyTradingJobsTest {
         app.waitFor(() -> rows(R.id.rv_list).equals(List.of("用户2222", "用户2222")));
     }
 
-    /** Job 36 (quote screen): the 跟单 page under the chart lists the traders' orders, pages on, and moves their profit with the pushed quotes. */
+    /** Quote screen: the 跟单 page under the chart lists the traders' orders, pages on, and moves their profit with the pushed quotes. */
     @Test
     public void quoteScreenFollowPageMovesProfitWithTheQuotes() {
         app.click(R.id.rb_market);

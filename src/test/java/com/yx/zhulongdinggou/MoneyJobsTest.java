@@ -55,7 +55,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Money and identity jobs 16-22, each driven from its screen against the backend stand-in. */
+/** Money and identity jobs, each driven from its screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
     private static final String MOBILE = "13912345678";

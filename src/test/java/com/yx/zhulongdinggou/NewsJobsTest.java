@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Jobs 42–45: latest news, hot topics, economic calendar, invest school, from the program's start. */
+/** News and learning: latest news, hot topics, economic calendar, invest school, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
     private AppDriver app;
@@ -61,7 +61,7 @@ public class NewsJobsTest {
         app.close();
     }
 
-    /** Job 42: the Home tab "最新资讯" lists the latest news; a row opens its detail. */
+    /** The Home tab "最新资讯" lists the latest news; a row opens its detail. */
     @Test
     public void latestNewsTabOpensNewsDetail() {
         app.waitFor(() -> app.texts().contains("白银现货午盘报7852元/千克。"));
@@ -73,7 +73,7 @@ public class NewsJobsTest {
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("白银现货午盘报7852元/千克。"));
     }
 
-    /** Job 43: hot topics: the tag bar, the latest news, then the news of a chosen tag and its detail. */
+    /** Hot topics: the tag bar, the latest news, then the news of a chosen tag and its detail. */
     @Test
     public void hotTopicTagShowsItsNewsAndDetail() {
         app.click(R.id.ll_more);
@@ -91,7 +91,7 @@ public class NewsJobsTest {
     }
 
     /**
-     * Job 44: the calendar of the first day of MyApplication's dates (kept for CalendarFragment), and the
+     * The calendar of the first day of MyApplication's dates (kept for CalendarFragment), and the
      * detail page of an entry. CalendarFragment itself has no host in the app (MarketFragment is never
      * created), so this drives what it calls.
      */
@@ -114,7 +114,7 @@ public class NewsJobsTest {
                 : List.of("外汇储备", "国家外汇管理局", "月")));
     }
 
-    /** Job 45: invest school from the Home drawer: groups as tabs, a row opens its link. */
+    /** Invest school from the Home drawer: groups as tabs, a row opens its link. */
     @Test
     public void investSchoolTabsAndLink() {
         app.click(R.id.iv_open);

@@ -41,7 +41,7 @@ import backend.RetailEndpoints;
 import backend.User;
 
 /**
- * Jobs 29–31 from the start, logged in: the retail mall, the address book, retail orders and the
+ * Retail jobs from the start, logged in: the retail mall, the address book, retail orders and the
  * pick-up of a position's goods. Activities run on AppDriver's back stack (the one below pauses, a finished
  * one returns its result and resumes the one below), as the system runs them.
  */
@@ -76,7 +76,7 @@ public class RetailJobsTest {
         app.close();
     }
 
-    /** Job 29: mall grid → goods detail → order with the welcome coupon and the default address. */
+    /** Mall grid → goods detail → order with the welcome coupon and the default address. */
     @Test
     public void buysMallGoodsWithCouponAndDefaultAddress() {
         setBalance(1000);
@@ -93,7 +93,7 @@ public class RetailJobsTest {
     }
 
     /**
-     * Job 30: from the order screen (where ordering with no address picked is refused) the address
+     * From the order screen (where ordering with no address picked is refused) the address
      * book adds, edits and deletes addresses, and the one tapped becomes the order's address.
      */
     @Test
@@ -130,7 +130,7 @@ public class RetailJobsTest {
     }
 
     /**
-     * Job 31: Mine → 零售订单 filters by status and confirms the receipt of a shipped order; the Order
+     * Mine → 零售订单 filters by status and confirms the receipt of a shipped order; the Order
      * tab's position gives up its goods (提货) to the default address at the cost shown, less its
      * margin; Mine → 提货订单 lists the pick-up orders alone (empty before the pick-up).
      */

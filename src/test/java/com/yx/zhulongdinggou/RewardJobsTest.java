@@ -47,7 +47,7 @@ import backend.State;
 import backend.User;
 
 /**
- * Rewards jobs 37-41 driven from the app's start against the backend stand-in: the task centre,
+ * Rewards jobs driven from the app's start against the backend stand-in: the task centre,
  * daily sign-in, the points mall with its history and the experience log, coupons, and the
  * red-packet rain, flip-card prize and activity banners.
  */
@@ -143,7 +143,7 @@ public class RewardJobsTest {
         return ticket;
     }
 
-    // Job 37: the Welfare tab lists the tasks with their progress; a finished one is claimed once,
+    // The Welfare tab lists the tasks with their progress; a finished one is claimed once,
     // the points total follows, and an unfinished one's link opens its screen.
     @Test
     public void taskCentreClaimsARewardAndRoutesByTaskLinks() {
@@ -166,8 +166,8 @@ public class RewardJobsTest {
         assertEquals("XAG", started.getStringExtra(RouteUtil.BUNDLE_PRO_CODE));
     }
 
-    // Job 38, and the harmless mistake: signing in adds the day's points and experience and ticks
-    // the grid; a second sign-in the same day is refused.
+    // Signing in adds the day's points and experience and ticks the grid; a second sign-in the
+    // same day is refused.
     @Test
     public void signInOnceADay() {
         User user = loggedIn(u -> { });
@@ -189,7 +189,7 @@ public class RewardJobsTest {
         assertEquals(10, user.integral);
     }
 
-    // Job 39: a coupon is bought with points in the mall; the points history shows it under
+    // A coupon is bought with points in the mall; the points history shows it under
     // "spent" for this month; the experience log lists what was gained.
     @Test
     public void pointsMallExchangeHistoryAndExperienceLog() {
@@ -217,13 +217,13 @@ public class RewardJobsTest {
         app.click(R.id.rb_use);
         app.waitFor(() -> app.texts().contains("兑换白银100克代金券") && app.texts().contains("-10000"));
 
-        // Nothing opens the experience log in the first commit (its only caller, VIPCenterActivity,
+        // Nothing opens the experience log in the app (its only caller, VIPCenterActivity,
         // is unreachable): it is opened by its Intent.
         app.open(new Intent(context, EXPRecordActivity.class));
         app.waitFor(() -> app.texts().contains("每日签到") && app.texts().contains("+30"));
     }
 
-    // Job 40: the usable coupon opens the quote screen of its product; the history shows the used
+    // The usable coupon opens the quote screen of its product; the history shows the used
     // and the expired one, each under its tab.
     @Test
     public void couponsOpenTheirProductAndHistoryShowsUsedAndExpired() {
@@ -282,8 +282,8 @@ public class RewardJobsTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
-    // Job 41: the rain's running session pays out once, then the flip card reveals its prize.
-    // Neither route has a caller in the first commit: they are opened by those routes.
+    // The rain's running session pays out once, then the flip card reveals its prize.
+    // Neither screen has a caller in the app: they are opened by their routes.
     @Test
     public void redPacketRainAndFlipCardPayIntegral() {
         User user = loggedIn(u -> {
@@ -310,7 +310,7 @@ public class RewardJobsTest {
         assertEquals((user.integral - rain) + "积分", text(R.id.tv_prize));
     }
 
-    // Job 41: the activity banners. ActivityFragment is page 2 of MarketBottomAdapter, whose host
+    // The activity banners. ActivityFragment is page 2 of MarketBottomAdapter, whose host
     // MarketFragment nothing creates; it is shown here as that pager would show it.
     @Test
     public void activityBannersRouteByTheirLinks() {

@@ -47,7 +47,7 @@ import backend.Product;
 import backend.State;
 import backend.User;
 
-/** Jobs 1-5 of the start and the shell, each driven from the LAUNCHER intent against the stand-in. */
+/** The start and the shell, each driven from the LAUNCHER intent against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class ShellJobsTest {
@@ -231,7 +231,7 @@ public class ShellJobsTest {
         tap(R.id.tv_link);
         assertEquals(WelfareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // What the novice-coupon order (job 25) leaves behind: the guide-buy flag and the result polling.
+        // What the novice-coupon order leaves behind: the guide-buy flag and the result polling.
         DataUtils.setGuideBuy(main, true);
         main.startLoop();
         app.waitFor(() -> app.texts().containsAll(List.of("赚钱啦！", "+12.5元")));

@@ -76,7 +76,7 @@ import backend.TradingEndpoints;
 import backend.User;
 
 /**
- * Trading jobs 23–28 driven from the app's start against the backend stand-in, and the rules they
+ * Trading jobs driven from the app's start against the backend stand-in, and the rules they
  * rest on (order profit with take-profit / stop-loss points, chart indicators, chart replies).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -262,7 +262,7 @@ public class TradingJobsTest {
         app.waitFor(() -> text(R.id.tv_new_goods_price_easy).equals(FormatUtil.formatDouble2(goods("XPT").latest_price)));
     }
 
-    /** Job 23: a K-line reply for the product switched away from does not reach the new product's chart. */
+    /** A K-line reply for the product switched away from does not reach the new product's chart. */
     @Test
     public void job23_chartDropsTheReplyOfTheProductLeftBehind() {
         MarketNewActivity market = toMarket();
@@ -321,7 +321,7 @@ public class TradingJobsTest {
         assertEquals(MainActivity.TAB_ORDER, toOrders.getIntExtra("main_page", -1));
     }
 
-    /** The harmless mistake: ordering more than the balance holds is refused, and recharge is one tap away. */
+    /** Ordering more than the balance holds is refused, and recharge is one tap away. */
     @Test
     public void job24_orderBeyondTheBalanceIsRefusedAndLeadsToRecharge() {
         User user = logIn("13900000025", 150, false);
