@@ -28,6 +28,7 @@ import com.yx.zhulongdinggou.view.UserLevelUpDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -137,6 +138,7 @@ public class AccountPagesTest extends AccountTestBase {
         follow(WebViewActivity.class);
         WebView web = app.current.findViewById(R.id.wv_web);
         assertEquals("https://docs.example/html/1759327038905.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://docs.example/html/1759327038905.html", null);
         Object bridge = shadowOf(web).getJavascriptInterface("jianyi");
         Method getData = bridge.getClass().getMethod("getData");
         getData.setAccessible(true);
@@ -145,6 +147,18 @@ public class AccountPagesTest extends AccountTestBase {
         JSONObject data = new JSONObject((String) getData.invoke(bridge));
         assertEquals(user.id, data.getString("user_id"));
         assertSame(user, app.server.state().userByToken(data.getString("token")));
+        // a page of another site, reached by a link, gets nothing
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/", null);
+        assertEquals("", getData.invoke(bridge));
+        // the page's back call, made on the bridge's own thread, goes back on the UI thread
+        shadowOf(web).pushEntryToHistory("https://docs.example/html/1759327038905.html");
+        shadowOf(web).pushEntryToHistory("https://docs.example/html/next.html");
+        Thread bridgeThread = new Thread(() -> ReflectionHelpers.callInstanceMethod(bridge, "directToBack"));
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+        app.idle();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.yx.zhulongdinggou.activitys;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -50,6 +51,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private boolean isNeedFinish;
     private Handler mHandler = new Handler();
     private String mUrl = "";
+    /** The page the web view shows now; the bridge reads it on its own thread. */
+    private volatile String mPageUrl = "";
     private TextView tv_right;
     private ImageView iv_close;
 
@@ -113,6 +116,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
                 wv_web.loadUrl(url);
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mPageUrl = url;
             }
 
             @Override
@@ -198,7 +207,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
             @JavascriptInterface
             public String getData(){
-                return loginParam();
+                // The session goes only to a page of the origin that the app opened.
+                return isOpenedOrigin(mPageUrl) ? loginParam() : "";
             }
 
             @JavascriptInterface
@@ -244,7 +254,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
             @JavascriptInterface
             public void directToBack(){
-                onClickBack();
+                // The bridge calls on its own thread; the web view is used on the UI thread only.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onClickBack();
+                    }
+                });
             }
 
             @JavascriptInterface
@@ -382,6 +398,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }}
         return sb.toString();
     }
+    private boolean isOpenedOrigin(String url) {
+        Uri page = Uri.parse(url);
+        Uri opened = Uri.parse(mUrl);
+        return TextUtils.equals(page.getScheme(), opened.getScheme()) && TextUtils.equals(page.getHost(), opened.getHost())
+                && page.getPort() == opened.getPort();
+    }
+
     private String loginParam(){
         if(!DataUtils.isLogin(mContext)){return "";}
         JSONObject userItem = new JSONObject();
