@@ -73,11 +73,7 @@ public class Call {
         return state.userByToken(token());
     }
 
-    /**
-     * The session's user; a missing or unknown token fails with "-400". Not for
-     * user/unbind_card_sms: the app reposts that on "-400" forever, so it must fail with another
-     * code.
-     */
+    /** The session's user; a missing or unknown token fails with "-400". */
     public User user() {
         User user = userOrNull();
         if (user == null) {

@@ -136,14 +136,7 @@ public class MoneyEndpoints implements Area {
         routes.api("user/bind_card", this::bindCard);
         routes.api("user/bind_card_confirm", this::bindCardConfirm);
         routes.api("user/card_list", call -> cardBean(cards.get(key(call.user(), call.param("channel_id")))));
-        routes.api("user/unbind_card_sms", call -> {
-            // the app reposts this call on "-400" forever, so a missing session fails otherwise
-            User user = call.userOrNull();
-            if (user == null) {
-                throw new Fail("-1", "请先登录");
-            }
-            return sms(user.mobile);
-        });
+        routes.api("user/unbind_card_sms", call -> sms(call.user().mobile));
         routes.api("user/unbind_card", this::unbindCard);
         routes.api("user/pay_list", call -> JsonParser.parseString(
                 seed.get("pay_list").toString().replace("{host}/", base(call))));

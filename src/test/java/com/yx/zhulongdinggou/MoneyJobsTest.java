@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,11 +91,26 @@ public class MoneyJobsTest {
         rechargeAbove2000();
         assertTrue(app.texts().contains("您还未完成实名认证"));
         app.click(R.id.bt_submit);
-        assertTrue(app.follow() instanceof CertificateIdCardActivity);
+        Activity certificate = app.follow();
+        assertTrue(certificate instanceof CertificateIdCardActivity);
 
         // what each side of the card in front of the camera says
         photograph(R.id.rl_front, "姓名 李四 性别 男 民族 汉 公民身份号码 " + CERT_NO);
         photograph(R.id.rl_back, "签发机关 北京市公安局 有效期限 2020.01.01-2040.01.01");
+        assertFalse("no card photo in shared storage", new File(Environment.getExternalStorageDirectory(), "id_card_front.jpg").exists());
+        // a retaken front whose upload fails is not certified with the earlier photo's address
+        Thread.sleep(1100);
+        synchronized (app.server.state()) { // the upload's credential request waits at the stand-in
+            app.click(R.id.rl_front);
+            forResult(camera -> { });
+            System.setProperty("app.server", "http://127.0.0.1:1/"); // then the upload finds no server
+        }
+        app.waitFor(() -> !busy());
+        System.setProperty("app.server", app.server.url());
+        assertEquals("上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
+        app.click(R.id.bt_submit);
+        assertEquals("请先完成身份证件上传", ShadowToast.getTextOfLatestToast());
+        photograph(R.id.rl_front, "姓名 李四 性别 男 民族 汉 公民身份号码 " + CERT_NO);
         app.click(R.id.bt_submit);
         app.waitFor(() -> app.texts().contains(CERT_NO));
         assertEquals("李四", ((EditText) app.find(R.id.et_user_name)).getText().toString());
@@ -104,6 +123,10 @@ public class MoneyJobsTest {
         assertEquals(BindCardCertificateActivity.class.getName(), bind.getComponent().getClassName());
         assertNull("the bind screen is started once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, DataUtils.getUserInfo(context).auth_flag);
+        File photo = new File(context.getCacheDir(), "id_card_front.jpg");
+        assertTrue(photo.exists());
+        ReflectionHelpers.callInstanceMethod(Activity.class, certificate, "performDestroy");
+        assertFalse("the photos go with the screen", photo.exists());
     }
 
     @Test
@@ -231,6 +254,21 @@ public class MoneyJobsTest {
         app.waitFor(() -> app.texts().contains("去绑卡"));
         app.click(R.id.rl_card_no);
         assertTrue(app.follow() instanceof BindCardCertificateActivity);
+    }
+
+    @Test
+    public void unbindCodeWithAnExpiredSessionFailsOnce() {
+        certify();
+        money.bind(user, "1", "6222020000001234", "13700001111", "ICBC");
+        login();
+        openBoundCardRecharge();
+        app.click(R.id.tv_card_no);
+        app.click(R.id.tv_confirm);
+        app.server.state().logout(token);
+        app.click(R.id.tv_get_code);
+        app.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        app.awaitReplies();
+        assertFalse(DataUtils.isLogin(context));
     }
 
     @Test

@@ -58,11 +58,12 @@ public class CertificateIdCardActivity extends BaseActivity implements View.OnCl
 
     private final int REQUEST_CODE_ALBUM = 101;
     /**
-     * The camera writes to this fixed path and the upload reads back the same path. Both sides
-     * keep one file each, so each new shot overwrites the last one.
+     * The camera writes to this path in the app's own cache and the upload reads back the same
+     * path. Both sides keep one file each, so each new shot overwrites the last one; both are
+     * deleted when the screen closes.
      */
-    public static File mFrontIdCard = new File(Environment.getExternalStorageDirectory(), "id_card_front.jpg");
-    public static File mBackIdCard = new File(Environment.getExternalStorageDirectory(), "id_card_back.jpg");
+    private File mFrontIdCard;
+    private File mBackIdCard;
 
     private ImageView iv_idcard_front,iv_idcard_back;
 
@@ -86,6 +87,15 @@ public class CertificateIdCardActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFrontIdCard = new File(getCacheDir(), "id_card_front.jpg");
+        mBackIdCard = new File(getCacheDir(), "id_card_back.jpg");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFrontIdCard.delete();
+        mBackIdCard.delete();
     }
 
     @Override
@@ -264,6 +274,13 @@ public class CertificateIdCardActivity extends BaseActivity implements View.OnCl
 
     private void toUpload() {
         loading();
+        // The side's earlier URL no longer matches the photo shown, so it stays empty until this
+        // upload succeeds.
+        if (mImageIndex == 0) {
+            frontCosUrl = "";
+        } else {
+            backCosUrl = "";
+        }
 
         // Temporary credentials are fetched again before every upload, then passed straight to
         // QCloudUtil.toCos.
@@ -293,6 +310,7 @@ public class CertificateIdCardActivity extends BaseActivity implements View.OnCl
                             @Override
                             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
                                 cancelLoading();
+                                ToastUtil.showToast(mContext, "上传失败，请重新上传");
                                 // Only one of the two exceptions is expected to be set, so the
                                 // other is printed when this one is null.
                                 if (e != null) {

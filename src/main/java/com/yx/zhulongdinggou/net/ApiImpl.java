@@ -1218,13 +1218,9 @@ public class ApiImpl implements Api {
 
                 @Override
                 public void onFailure(String errorCode, String message) {
-                    // On "-400" the same listener is posted again to the same path; errorCode must
-                    // not be null here, or equals throws.
-                    if (errorCode.equals("-400")) {
-                        mOkHttpEngine.postAsync(null, "user/unbind_card_sms", this);
-                    } else {
-                        callBack.onFailure(errorCode, message);
-                    }
+                    // "-400" has already cleared the session (OkHttpEngine), so it is passed on
+                    // like any failure rather than posted again without a token.
+                    callBack.onFailure(errorCode, message);
                 }
             });
         } catch (Exception e) {
