@@ -25,7 +25,9 @@ import com.yx.zhulongdinggou.activitys.MainActivity;
 import com.yx.zhulongdinggou.activitys.MarketNewActivity;
 import com.yx.zhulongdinggou.activitys.WelfareActivity;
 import com.yx.zhulongdinggou.activitys.BeforeRechargeActivity;
+import com.yx.zhulongdinggou.adapters.HomeBottomAdapter;
 import com.yx.zhulongdinggou.application.MyApplication;
+import com.yx.zhulongdinggou.fragments.OrderSquareFragment;
 import com.yx.zhulongdinggou.utils.DataUtils;
 import com.yx.zhulongdinggou.utils.UpdateVersionUtil;
 
@@ -162,6 +164,17 @@ public class ShellJobsTest {
         app.pass(2000);
         assertFalse(refresh.isRefreshing());
         assertTrue(app.texts().containsAll(List.of("白银", "美联储维持利率不变")));
+
+        // logged in, the pager gains the order square page in front of the others
+        ViewPager pages = main.findViewById(R.id.vp_content);
+        HomeBottomAdapter adapter = (HomeBottomAdapter) pages.getAdapter();
+        app.logIn("13900000021", "123456");
+        adapter.updateLoginStatus();
+        app.idle();
+        adapter.startUpdate(pages);
+        Object first = adapter.instantiateItem(pages, 0);
+        adapter.finishUpdate(pages);
+        assertTrue(first instanceof OrderSquareFragment);
     }
 
     @Test

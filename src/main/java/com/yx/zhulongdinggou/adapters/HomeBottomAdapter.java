@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.yx.zhulongdinggou.fragments.MallFragment;
 import com.yx.zhulongdinggou.fragments.NewsFragment;
@@ -23,7 +23,7 @@ import java.util.List;
  * Home pager whose first tab, the order square, exists only when logged in; logged out, positions
  * shift up by one.
  */
-public class HomeBottomAdapter extends FragmentStatePagerAdapter {
+public class HomeBottomAdapter extends FragmentPagerAdapter {
     private final Context mContext;
     private boolean isLoggedIn;
     private final List<Fragment> allFragments;
@@ -50,6 +50,15 @@ public class HomeBottomAdapter extends FragmentStatePagerAdapter {
             // 未登录时，跳过第一个Fragment
             return allFragments.get(position + 1);
         }
+    }
+
+    /**
+     * The fragment's index in allFragments, so the pager finds each kept fragment under the same
+     * id when the order square tab comes or goes and the pages shift.
+     */
+    @Override
+    public long getItemId(int position) {
+        return allFragments.indexOf(getItem(position));
     }
 
     @Override
@@ -104,8 +113,8 @@ public class HomeBottomAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Saves the login flag along with the base fragment states, so the page count after restore
-     * matches the count at save time.
+     * Saves the login flag, so the page count after restore matches the count at save time; the
+     * fragment manager keeps the pages' fragments under their item ids.
      */
     @Nullable
     @Override
