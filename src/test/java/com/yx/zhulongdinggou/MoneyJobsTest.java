@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;

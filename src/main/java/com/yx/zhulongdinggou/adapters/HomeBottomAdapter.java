@@ -121,7 +121,6 @@ public class HomeBottomAdapter extends FragmentPagerAdapter {
     public Parcelable saveState() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isLoggedIn", isLoggedIn);
-        bundle.putParcelable("superState", super.saveState());
         return bundle;
     }
 
@@ -131,7 +130,6 @@ public class HomeBottomAdapter extends FragmentPagerAdapter {
             Bundle bundle = (Bundle) state;
             // Falls back to the current stored login state if the key is missing.
             isLoggedIn = bundle.getBoolean("isLoggedIn", DataUtils.isLogin(mContext));
-            super.restoreState(bundle.getParcelable("superState"), loader);
         }
     }
 }
